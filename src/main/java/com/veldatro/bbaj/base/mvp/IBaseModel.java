@@ -1,0 +1,7 @@
+package com.veldatro.bbaj.base.mvp;
+
+/**
+ * Marker for the models of the MVP contracts.
+ */
+public interface IBaseModel {
+}

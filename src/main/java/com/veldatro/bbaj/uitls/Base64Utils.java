@@ -1,0 +1,17 @@
+package com.veldatro.bbaj.uitls;
+
+import android.util.Base64;
+
+/**
+ * Base64 without line breaks, for the {data} path segment of the requests.
+ */
+public class Base64Utils {
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String data) {
+        return Base64.decode(data, Base64.NO_WRAP);
+    }
+}

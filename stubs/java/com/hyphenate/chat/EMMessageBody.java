@@ -1,0 +1,10 @@
+// Stand-in for the Hyphenate chat SDK (com.hyphenate): its chat server and native libraries cannot be had
+// here (they do not load on the JVM), so this is an in-process chat store: login records the user, sent
+// messages are kept in their conversation and the message listeners are told.
+package com.hyphenate.chat;
+
+/**
+ * What a message carries.
+ */
+public abstract class EMMessageBody {
+}

@@ -1,0 +1,267 @@
+package com.veldatro.bbaj.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.veldatro.bbaj.R;
+import com.veldatro.bbaj.api.Api;
+import com.veldatro.bbaj.entity.OrderEntity;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists every order I quoted on or took as a provider, each with the buttons of its status. A
+ * row's status is the number of the tab that lists it: 1 quoted, 2 taken (not started or in
+ * service), 4 to settle, 5 finished, 6 in dispute.
+ */
+public class AllTAdapter extends RecyclerView.Adapter<AllTAdapter.Holder> {
+    private Context context;
+    private List<OrderEntity.DataBean> result;
+    private OnItemClickListener listener;
+    private OnStopItemClickListener stopItemClickListener;
+    private OnSuccessItemClickListener successItemClickListener;
+    private OnActionItemClickListener actionItemClickListener;
+    private OnLXYHClickListener lxyhClickListener;
+    private OnLXKFClickListener lxkfClickListener;
+
+    public void setResult(FragmentActivity activity, List<OrderEntity.DataBean> data) {
+        this.context = activity;
+        this.result = data;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.all_t_adapter, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        final OrderEntity.DataBean bean = result.get(position);
+        holder.allTAdTitle.setText(bean.getTitle());
+        holder.allTAdContent.setText(bean.getContent());
+        // create_time is read as epoch milliseconds.
+        holder.allTAdTime.setText(TimeUtils.millis2String(bean.getCreate_time()));
+        holder.allTAdUserName.setText(bean.getNickName());
+        if (bean.getOrder_type() == 1) {
+            holder.allTAdPrice.setText("一口价￥" + bean.getPrice());
+        } else {
+            holder.allTAdPrice.setText("议价￥ " + bean.getPrice());
+        }
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.placher);
+        Glide.with(context).load(R.drawable.placher).into(holder.allTAdIcon);
+        // image is a comma list whose first entry is empty; the entry at index 1 is shown.
+        if (!TextUtils.isEmpty(bean.getImage())) {
+            List<String> strings = Arrays.asList(bean.getImage().split(","));
+            Glide.with(context)
+                    .load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + strings.get(1))
+                    .apply(requestOptions)
+                    .into(holder.allTAdIcon);
+        }
+
+        int status = bean.getStatus();
+        holder.allTAdStatus.setText(statusText(status));
+        // Every button is set on each bind, so a recycled row never keeps another order's buttons.
+        // A taken order's row does not tell whether service has started, so it offers all three.
+        holder.allTAdKSFW.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
+        holder.allTAdZZFW.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
+        holder.allTAdFWWC.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
+        holder.allTAdLXYH.setVisibility(status == 2 || status == 4 || status == 6 ? View.VISIBLE : View.GONE);
+        holder.allTAdLXKF.setVisibility(status == 6 ? View.VISIBLE : View.GONE);
+
+        holder.allTAdLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(bean.getCode());
+            }
+        });
+        holder.allTAdKSFW.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = orderBundle(bean);
+                // Only the start-service screen reads the customer's uid.
+                bundle.putString("uid", bean.getUid());
+                actionItemClickListener.onClick(bundle);
+            }
+        });
+        holder.allTAdZZFW.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopItemClickListener.onClick(orderBundle(bean));
+            }
+        });
+        holder.allTAdFWWC.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                successItemClickListener.onClick(orderBundle(bean));
+            }
+        });
+        holder.allTAdLXYH.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                lxyhClickListener.onClick(bean.getHuanxinId(), bean.getNickName());
+            }
+        });
+        holder.allTAdLXKF.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The customer-service account, as the chat screens use it.
+                lxkfClickListener.onClick("10001", "客服");
+            }
+        });
+    }
+
+    /**
+     * The extras the start, stop and finish screens read: order code, service name (the title),
+     * and the customer's name, phone and address.
+     */
+    private static Bundle orderBundle(OrderEntity.DataBean bean) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderCode", bean.getCode());
+        bundle.putString("orderType", bean.getTitle());
+        bundle.putString("orderUserName", bean.getNickName());
+        bundle.putString("orderUserPhone", bean.getPhone());
+        bundle.putString("orderUserAddress", bean.getAddress());
+        return bundle;
+    }
+
+    /**
+     * Words of the provider-side row statuses.
+     */
+    private static String statusText(int status) {
+        switch (status) {
+            case 1:
+                return "已报价";
+            case 2:
+                return "已接单";
+            case 4:
+                return "待结算";
+            case 5:
+                return "已完成";
+            case 6:
+                return "纠纷单";
+            default:
+                return "";
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return result != null ? result.size() : 0;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOnStopItemClickListener(OnStopItemClickListener stopItemClickListener) {
+        this.stopItemClickListener = stopItemClickListener;
+    }
+
+    public void setOnSuccessItemClickListener(OnSuccessItemClickListener successItemClickListener) {
+        this.successItemClickListener = successItemClickListener;
+    }
+
+    public void setOnActionItemClickListener(OnActionItemClickListener actionItemClickListener) {
+        this.actionItemClickListener = actionItemClickListener;
+    }
+
+    public void setOnLXYHClickListener(OnLXYHClickListener lxyhClickListener) {
+        this.lxyhClickListener = lxyhClickListener;
+    }
+
+    public void setOnLXKFClickListener(OnLXKFClickListener lxkfClickListener) {
+        this.lxkfClickListener = lxkfClickListener;
+    }
+
+    /**
+     * Row tap: the order's detail.
+     */
+    public interface OnItemClickListener {
+        void onClick(String orderId);
+    }
+
+    /**
+     * Ask to stop the service; the Bundle holds the stop screen's extras.
+     */
+    public interface OnStopItemClickListener {
+        void onClick(Bundle bundle);
+    }
+
+    /**
+     * Finish the service; the Bundle holds the finish screen's extras.
+     */
+    public interface OnSuccessItemClickListener {
+        void onClick(Bundle bundle);
+    }
+
+    /**
+     * Start the service; the Bundle holds the start screen's extras.
+     */
+    public interface OnActionItemClickListener {
+        void onClick(Bundle bundle);
+    }
+
+    /**
+     * Chat with the customer.
+     */
+    public interface OnLXYHClickListener {
+        void onClick(String huanXinId, String nickName);
+    }
+
+    /**
+     * Chat with customer service.
+     */
+    public interface OnLXKFClickListener {
+        void onClick(String huanXinId, String nickName);
+    }
+
+    public class Holder extends RecyclerView.ViewHolder {
+        private final LinearLayout allTAdLayout;
+        private final TextView allTAdTitle;
+        private final TextView allTAdStatus;
+        private final ImageView allTAdIcon;
+        private final TextView allTAdContent;
+        private final TextView allTAdTime;
+        private final TextView allTAdPrice;
+        private final TextView allTAdUserName;
+        private final TextView allTAdKSFW;
+        private final TextView allTAdZZFW;
+        private final TextView allTAdFWWC;
+        private final TextView allTAdLXYH;
+        private final TextView allTAdLXKF;
+
+        public Holder(@NonNull View itemView) {
+            super(itemView);
+            allTAdLayout = itemView.findViewById(R.id.allTAdLayout);
+            allTAdTitle = itemView.findViewById(R.id.allTAdTitle);
+            allTAdStatus = itemView.findViewById(R.id.allTAdStatus);
+            allTAdIcon = itemView.findViewById(R.id.allTAdIcon);
+            allTAdContent = itemView.findViewById(R.id.allTAdContent);
+            allTAdTime = itemView.findViewById(R.id.allTAdTime);
+            allTAdPrice = itemView.findViewById(R.id.allTAdPrice);
+            allTAdUserName = itemView.findViewById(R.id.allTAdUserName);
+            allTAdKSFW = itemView.findViewById(R.id.allTAdKSFW);
+            allTAdZZFW = itemView.findViewById(R.id.allTAdZZFW);
+            allTAdFWWC = itemView.findViewById(R.id.allTAdFWWC);
+            allTAdLXYH = itemView.findViewById(R.id.allTAdLXYH);
+            allTAdLXKF = itemView.findViewById(R.id.allTAdLXKF);
+        }
+    }
+}

@@ -96,6 +96,13 @@ public final class BackendServer {
         }
     }
 
+    /** An account made the way registration makes one, for tests that start logged out. */
+    public void addUser(String phone, String password) {
+        synchronized (store) {
+            store.newUser(phone, password);
+        }
+    }
+
     /**
      * The test's switch for the payment stand-ins: every Alipay / WeChat payment made so far and
      * still unpaid went through. Returns how many did.

@@ -1,0 +1,40 @@
+package com.veldatro.bbaj;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.veldatro.bbaj.view.activity.LoginActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J4: log in by phone and password from the My tab; a wrong password is refused. */
+public class LoginTest extends BackendTest {
+
+    @Test
+    public void passwordLoginOpensMainWithTheSessionSaved() throws Exception {
+        server.addUser("13900000004", "secret4");
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.mainTabMy);
+        click(main, R.id.unLoginLayout);
+        Activity login = follow(main);
+        assertTrue(login instanceof LoginActivity);
+
+        click(login, R.id.namePwd_login_btn);
+        type(login, R.id.nameEd, "13900000004");
+        type(login, R.id.passwordEd, "wrong44");
+        click(login, R.id.namePwdloginBtn);
+        assertEquals("登录失败，请检查您的账号或验证码！", latestToast());
+        assertTrue(SPUtils.getInstance().getString("token").isEmpty());
+
+        type(login, R.id.passwordEd, "secret4");
+        click(login, R.id.namePwdloginBtn);
+        assertTrue(follow(login) instanceof MainActivity);
+        assertTrue(login.isFinishing());
+        assertTrue(SPUtils.getInstance().getString("token").startsWith("bearer "));
+        assertFalse(SPUtils.getInstance().getString("uid").isEmpty());
+    }
+}

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.SPUtils;
 import com.veldatro.bbaj.api.Api;
 import com.veldatro.bbaj.server.BackendServer;
+import com.veldatro.bbaj.view.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,18 @@ public abstract class BackendTest {
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
+    }
+
+    /**
+     * Logs in through LoginActivity's password form, as J4 does; the account must exist
+     * (server.addUser / addProvider).
+     */
+    protected static void logIn(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.namePwd_login_btn);
+        type(login, R.id.nameEd, phone);
+        type(login, R.id.passwordEd, password);
+        click(login, R.id.namePwdloginBtn);
     }
 
     protected static void idle() {

@@ -104,6 +104,20 @@ public final class BackendServer {
     }
 
     /**
+     * An account that already went through the provider application, with these skills
+     * (level-2 category ids), for tests of the provider's jobs.
+     */
+    public void addProvider(String phone, String password, int... skills) {
+        synchronized (store) {
+            Store.User user = store.newUser(phone, password);
+            user.type = 2;
+            for (int skill : skills) {
+                user.skills.add(skill);
+            }
+        }
+    }
+
+    /**
      * The test's switch for the payment stand-ins: every Alipay / WeChat payment made so far and
      * still unpaid went through. Returns how many did.
      */

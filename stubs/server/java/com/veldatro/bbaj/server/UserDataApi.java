@@ -33,7 +33,7 @@ class UserDataApi {
         server.route("customerUser/address/setDefault/{data}", this::defaultAddress);
     }
 
-    /** UserInfoBean: profile, skills as comma lists, company. */
+    /** UserInfoBean: profile, skills as comma lists, company; no avatar is a null headimg, as the screens expect. */
     private Object userInfo(Req req) {
         User user = req.user(store, "uid");
         List<String> ids = new ArrayList<>();
@@ -44,7 +44,8 @@ class UserDataApi {
         }
         JsonObject company = store.company(user.companyId);
         return Req.ok("查询成功", Req.obj(
-                "uid", user.uid, "type", user.type, "nickname", user.nickname, "headimg", user.headimg,
+                "uid", user.uid, "type", user.type, "nickname", user.nickname,
+                "headimg", user.headimg.isEmpty() ? null : user.headimg,
                 "phone", user.phone, "inviteCode", user.inviteCode, "identityCard", user.identityCard,
                 "alipayAccount", user.alipayAccount,
                 "serviceWorkId", String.join(",", ids), "serviceWorkName", String.join(",", names),

@@ -421,7 +421,11 @@ class OrderApi {
         return Req.ok("修改成功，等待用户确认", null);
     }
 
-    /** confirm 1 refuses the provider's price; confirm 0 accepts it, paying (or refunding) the difference. */
+    /**
+     * confirm 0 accepts the provider's price, paying (or refunding) the difference; confirm 1
+     * refuses it. The screen reads a true flag as a payment to make, so a refusal, which makes no
+     * payment, answers with a false flag and the message it shows.
+     */
     private Object answerPriceChange(Req req) {
         Order o = store.orders.get(req.str("code"));
         Store.PriceChange change = o == null ? null : o.priceChange;
@@ -430,7 +434,7 @@ class OrderApi {
         }
         if (req.integer("confirm") == 1) {
             o.priceChange = null;
-            return Req.ok("已拒绝改价", Req.obj("packagePay", ""));
+            return Req.fail("已拒绝改价", Req.obj("packagePay", ""));
         }
         double difference = Store.money(change.price - o.paid);
         return wallet.charge(req.user(store, "uid"), difference, req.integer("payType"), req.str("walletPassword"),
@@ -578,6 +582,13 @@ class OrderApi {
         Store.PriceChange change = o.priceChange;
         data.put("priceChange", change == null ? null : Req.obj("maintenance", change.maintenance, "toll", change.toll,
                 "material", change.material, "price", change.price, "reason", change.reason));
+        if (change != null && !provider) {
+            // The customer's screen shows the final prices: while a change waits, the asked ones.
+            data.put("final_maintenance", change.maintenance);
+            data.put("final_toll", change.toll);
+            data.put("final_material", change.material);
+            data.put("final_price", change.price);
+        }
         return data;
     }
 

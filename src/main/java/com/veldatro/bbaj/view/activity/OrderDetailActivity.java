@@ -1039,6 +1039,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.IOr
         } else {
             // Overwrites any earlier payType, so a retry sends only the latest choice.
             hashMap.put("payType", payType);
+            hashMap.put("walletPassword", password);
 
             String order = new Gson().toJson(hashMap);
             try {

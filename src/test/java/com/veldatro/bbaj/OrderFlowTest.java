@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.location.Address;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,12 +30,10 @@ import com.veldatro.bbaj.view.activity.TopUpWalletActivity;
 import com.veldatro.bbaj.view.activity.YijiaSuccessActivity;
 import com.veldatro.bbaj.view.views.InputPassView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +41,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,22 +70,6 @@ public class OrderFlowTest extends BackendTest {
         place.setLongitude(116.40);
         place.setPostalCode("110101");
         shadowOf(GeocodeSearch.getGeocoder(app)).setFromLocation(Collections.singletonList(place));
-        forgetFileProviderRoots();
-    }
-
-    @After
-    public void alipayUnpaidAgain() {
-        PayTask.setPaidForTest(false);
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps the folders it resolved first for the whole JVM, but each test has its
-     * own cache folder: before and after this class's tests it resolves them anew.
-     */
-    private static void forgetFileProviderRoots() {
-        Map<?, ?> roots = ReflectionHelpers.getStaticField(FileProvider.class, "sCache");
-        roots.clear();
     }
 
     /** J23: the customer picks the provider's quote from the order list and pays it by Alipay. */

@@ -79,8 +79,8 @@ public class UpdataAddressActivity extends BaseMvpActivity<AddressContract.IAddr
                         // The map is a field reused across clicks, so keys put by an earlier save,
                         // such as "index", are still in it.
                         hashMap.put("uid", SPUtils.getInstance().getString("uid"));
-                        // Mode 1 sends the intent's address plus its list index; mode 2 sends the
-                        // picker's names and no new index.
+                        // Mode 1 sends the intent's address, mode 2 the picker's names; both send
+                        // the address's list index.
                         if (isUpdata == 1) {
                             hashMap.put("province", sheng1);
                             hashMap.put("city", shi1);
@@ -90,6 +90,7 @@ public class UpdataAddressActivity extends BaseMvpActivity<AddressContract.IAddr
                             hashMap.put("province", sheng);
                             hashMap.put("city", shi);
                             hashMap.put("area", qu);
+                            hashMap.put("index", postion);
                         }
                         hashMap.put("detailedAddress", updataAddressDetailCity.getText().toString());
                         hashMap.put("flag", updataAddressCheck.isChecked());

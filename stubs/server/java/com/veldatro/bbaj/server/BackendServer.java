@@ -105,12 +105,14 @@ public final class BackendServer {
 
     /**
      * An account that already went through the provider application, with these skills
-     * (level-2 category ids), for tests of the provider's jobs.
+     * (level-2 category ids) and its phone number as the Alipay account the application asks
+     * for, for tests of the provider's jobs.
      */
     public void addProvider(String phone, String password, int... skills) {
         synchronized (store) {
             Store.User user = store.newUser(phone, password);
             user.type = 2;
+            user.alipayAccount = phone;
             for (int skill : skills) {
                 user.skills.add(skill);
             }

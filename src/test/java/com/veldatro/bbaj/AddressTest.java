@@ -1,0 +1,151 @@
+package com.veldatro.bbaj;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.veldatro.bbaj.view.activity.AddaddressActivity;
+import com.veldatro.bbaj.view.activity.AddressActivity;
+import com.veldatro.bbaj.view.activity.UpdataAddressActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J42: my addresses from the My tab: list, add, edit (a new region, made the default), delete. */
+public class AddressTest extends BackendTest {
+
+    @Test
+    public void addressesAddedEditedMadeDefaultAndDeleted() throws Exception {
+        server.addUser("13960000042", "secret1");
+        logIn("13960000042", "secret1");
+        Activity addresses = addresses();
+        assertTrue(texts(addresses).contains("暂无地址"));
+        assertFalse(texts(addresses).contains("网络连接失败"));
+
+        add(addresses, "3号楼101", "北京市", "北京市", "海淀区");
+        add(addresses, "滨江路8号", "浙江省", "杭州市", "滨江区");
+        addresses = addresses();
+        List<View> rows = rows(addresses);
+        assertEquals(2, rows.size());
+        assertEquals("北京市北京市海淀区", text(rows.get(0), R.id.addressAdCity));
+        assertEquals("3号楼101", text(rows.get(0), R.id.addressAdDetail));
+        assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.addressAdDefault).getVisibility());
+        assertEquals(View.GONE, rows.get(1).findViewById(R.id.addressAdDefault).getVisibility());
+
+        // Edit the second: a new region, and made the default.
+        click(rows.get(1).findViewById(R.id.addressAdUpdata));
+        Activity edit = follow(addresses);
+        assertTrue(edit instanceof UpdataAddressActivity);
+        assertEquals("浙江省杭州市滨江区", text(edit.getWindow().getDecorView(), R.id.updataAddressCity));
+        click(edit, R.id.updataAddressCity);
+        pickRegion("广东省", "深圳市", "南山区");
+        click(edit, R.id.updataAddressCheck);
+        click(edit, R.id.updataAddressSava);
+        assertEquals("修改成功", latestToast());
+        assertTrue(edit.isFinishing());
+
+        addresses = addresses();
+        rows = rows(addresses);
+        assertEquals("广东省深圳市南山区", text(rows.get(1), R.id.addressAdCity));
+        assertEquals("滨江路8号", text(rows.get(1), R.id.addressAdDetail));
+        assertEquals(View.GONE, rows.get(0).findViewById(R.id.addressAdDefault).getVisibility());
+        assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.addressAdDefault).getVisibility());
+
+        click(rows.get(0).findViewById(R.id.addressAdDelete));
+        click(buttonOfLatestDialog("确定"));
+        assertEquals("删除成功", latestToast());
+        assertEquals(1, rows(addresses).size());
+        rows = rows(addresses());
+        assertEquals(1, rows.size());
+        assertEquals("广东省深圳市南山区", text(rows.get(0), R.id.addressAdCity));
+    }
+
+    /** Opens my addresses from the My tab. */
+    private static Activity addresses() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.mainTabMy);
+        click(main, R.id.startAddress);
+        Activity addresses = follow(main);
+        assertTrue(addresses instanceof AddressActivity);
+        return addresses;
+    }
+
+    /** Adds an address from the list's title bar. */
+    private static void add(Activity addresses, String detail, String... region) throws Exception {
+        click(((ViewGroup) addresses.findViewById(R.id.addressTitleBar)).getChildAt(2));
+        Activity add = follow(addresses);
+        assertTrue(add instanceof AddaddressActivity);
+        click(add, R.id.addAddressCity);
+        pickRegion(region);
+        type(add, R.id.addAddressDetailCity, detail);
+        click(add, R.id.addAddressSava);
+        assertEquals("添加成功", latestToast());
+        assertTrue(add.isFinishing());
+    }
+
+    /** Taps the province, the city and the district in the city picker. */
+    private static void pickRegion(String... names) {
+        for (String name : names) {
+            ListView list = all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
+            Adapter items = list.getAdapter();
+            for (int i = 0; i < items.getCount(); i++) {
+                if (name.equals(items.getItem(i))) {
+                    list.performItemClick(null, i, i);
+                    break;
+                }
+            }
+        }
+        idle();
+    }
+
+    private static Button buttonOfLatestDialog(String label) {
+        for (Button button : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class)) {
+            if (label.contentEquals(button.getText())) {
+                return button;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    /** The rows the address list shows, laid out. */
+    private static List<View> rows(Activity addresses) {
+        RecyclerView recycler = addresses.findViewById(R.id.addressRlv);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 100000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; recycler.getVisibility() == View.VISIBLE && i < recycler.getChildCount(); i++) {
+            rows.add(recycler.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> kind) {
+        List<T> found = new ArrayList<>();
+        if (kind.isInstance(root)) {
+            found.add(kind.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), kind));
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,380 @@
+package com.veldatro.bbaj;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.veldatro.bbaj.view.activity.AddBankCardActivity;
+import com.veldatro.bbaj.view.activity.CashOutActivity;
+import com.veldatro.bbaj.view.activity.MyBankCardActivity;
+import com.veldatro.bbaj.view.activity.MyWalletActivity;
+import com.veldatro.bbaj.view.activity.PriceDetailActivity;
+import com.veldatro.bbaj.view.activity.SettingPayPassActivity;
+import com.veldatro.bbaj.view.activity.TopUpSuccessActivity;
+import com.veldatro.bbaj.view.activity.TopUpWalletActivity;
+import com.veldatro.bbaj.view.activity.UnBindBankCardActivity;
+import com.veldatro.bbaj.view.activity.UpdataSettingPasswordActivity;
+import com.veldatro.bbaj.view.activity.UserWalletListActivity;
+import com.veldatro.bbaj.view.views.InputPassView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J37-J41: the wallet, top-up, cash-out and pay password from the My tab (a provider's), and the
+ * bank card screens; then the rules cash-out, top-up and the pay password rest on.
+ */
+public class WalletTest extends BackendTest {
+
+    @After
+    public void unpaidAgain() {
+        PayTask.setPaidForTest(false);
+    }
+
+    @Test
+    public void walletShowsBalanceAndLogWithPagingAndOneEntry() throws Exception {
+        Activity wallet = wallet("13960000037");
+        PayTask.setPaidForTest(true);
+        for (int i = 0; i < 11; i++) {
+            topUp(wallet, R.id.topUpRbWu);
+        }
+        server.confirmPayments();
+
+        wallet = reopenWallet();
+        assertEquals("￥220.0", text(wallet, R.id.walletMoneyText));
+        List<View> rows = rows(wallet, R.id.wallteRlv);
+        assertEquals(10, rows.size());
+        assertEquals("用户充值", text(rows.get(0), R.id.walletPriceTitle));
+        assertEquals("+ 20.0", text(rows.get(0), R.id.walletPricePrice));
+        click(rows.get(0).findViewById(R.id.walletPriceLayout));
+        Activity entry = follow(wallet);
+        assertTrue(entry instanceof PriceDetailActivity);
+        assertEquals("用户充值", text(entry, R.id.priceDetailTitle));
+        assertEquals("收入", text(entry, R.id.priceDetailType));
+        assertEquals("+ 20.0", text(entry, R.id.priceDetailPrice));
+        assertEquals("钱包充值", text(entry, R.id.priceDetailContent));
+
+        click(wallet, R.id.startWalletMoneyList);
+        Activity log = follow(wallet);
+        assertTrue(log instanceof UserWalletListActivity);
+        assertEquals(10, rows(log, R.id.userMoneyListRlv).size());
+        pullUp(log.findViewById(R.id.userMoneyListSRL));
+        rows = rows(log, R.id.userMoneyListRlv);
+        assertEquals(1, rows.size());
+        assertEquals("+ 20.0", text(rows.get(0), R.id.walletPricePrice));
+    }
+
+    @Test
+    public void topUpByAlipayOpensSuccessAndRaisesTheBalance() throws Exception {
+        Activity wallet = wallet("13960000038");
+        assertEquals("￥0.0", text(wallet, R.id.walletMoneyText));
+
+        PayTask.setPaidForTest(true);
+        Activity topUp = topUp(wallet, R.id.topUpRbShi);
+        server.confirmPayments();
+        Activity success = follow(topUp);
+        assertTrue(success instanceof TopUpSuccessActivity);
+        click(success, R.id.topUpSuccessBtn);
+        assertTrue(success.isFinishing());
+
+        assertEquals("￥50.0", text(reopenWallet(), R.id.walletMoneyText));
+    }
+
+    @Test
+    public void cashOutToAlipayTakesTheAmountFromTheBalance() throws Exception {
+        Activity wallet = wallet("13960000039");
+        setPayPassword(wallet, "123456");
+        PayTask.setPaidForTest(true);
+        topUp(wallet, R.id.topUpRbShi);
+        server.confirmPayments();
+
+        Activity cashOut = cashOut(reopenWallet(), "20", "123456");
+        assertEquals("13960000039", text(cashOut, R.id.cashOutZFBUserPhone));
+        assertTrue(dialogTexts().contains("提现完成"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(cashOut.isFinishing());
+
+        wallet = reopenWallet();
+        assertEquals("￥30.0", text(wallet, R.id.walletMoneyText));
+        View row = rows(wallet, R.id.wallteRlv).get(0);
+        assertEquals("服务者提现", text(row, R.id.walletPriceTitle));
+        assertEquals("- 20.0", text(row, R.id.walletPricePrice));
+    }
+
+    @Test
+    public void payPasswordSetThenChangedWithTheSmsCode() throws Exception {
+        Activity wallet = wallet("13960000040");
+        setPayPassword(wallet, "111111");
+        wallet = reopenWallet();
+        clickRight(wallet, R.id.walletTitleBar);
+        Activity change = follow(wallet);
+        assertTrue(change instanceof UpdataSettingPasswordActivity);
+        type(change, R.id.updataUserPayPassPhone, "13960000040");
+        click(change, R.id.updataUserPayPassGetCode);
+        type(change, R.id.updataUserPayPassCode, server.smsCode("13960000040"));
+        type(change, R.id.updataPayPassView, "222222");
+        type(change, R.id.updataPayPassViewTwo, "222222");
+        click(change, R.id.updataUserPayPassBtn);
+        assertEquals("操作成功", latestToast());
+        assertTrue(change.isFinishing());
+
+        // The new password is the one the wallet takes now.
+        PayTask.setPaidForTest(true);
+        topUp(wallet, R.id.topUpRbWu);
+        server.confirmPayments();
+        cashOut(reopenWallet(), "10", "111111");
+        assertEquals("支付密码输入错误", latestToast());
+        cashOut(reopenWallet(), "10", "222222");
+        assertTrue(dialogTexts().contains("提现完成"));
+    }
+
+    /**
+     * Nothing in the app opens the card list, and the first commit never wires the list or the
+     * adding: the list asks for nothing, adding checks the form and the SMS code it had sent and
+     * stops at the toast "借记卡", and unbinding always sends the card number 12332.
+     */
+    @Test
+    public void bankCardsDoWhatTheScreensCan() throws Exception {
+        server.addProvider("13960000041", "secret1");
+        logIn("13960000041", "secret1");
+        Activity cards = open(MyBankCardActivity.class);
+        assertEquals(0, rows(cards, R.id.bankCardRlv).size());
+        clickRight(cards, R.id.bankCardTitleBar);
+        Activity add = follow(cards);
+        assertTrue(add instanceof AddBankCardActivity);
+        type(add, R.id.addBankCardPhone, "13960000041");
+        click(add, R.id.addBankCardCode);
+        assertEquals("验证码已发送，请注意查收", latestToast());
+        type(add, R.id.addBankCardName, "张三");
+        type(add, R.id.addBankCardNameCode, "110101199003071234");
+        type(add, R.id.addBankCardNumber, "6222021234567894");
+        assertEquals("中国工商银行", text(add, R.id.addBankCardNumberFrom));
+        type(add, R.id.addBankCardCodeEd, server.smsCode("13960000041"));
+        click(add, R.id.addBankCardBtn);
+        assertEquals("借记卡", latestToast());
+
+        Activity unbind = open(UnBindBankCardActivity.class, new Intent().putExtras(new Bundle()));
+        assertEquals("尾号2332", text(unbind, R.id.unBankCardCode));
+        click(unbind, R.id.unBankCardBtn);
+        assertEquals("银行卡不存在", latestToast());
+    }
+
+    @Test
+    public void cashOutRefusedWithoutPasswordOrEnoughBalanceOrBelowTen() throws Exception {
+        Activity wallet = wallet("13960000139");
+        click(wallet, R.id.startCashOut);
+        assertEquals("您的账号还没有设置密码请先设置才能进行提现", latestToast());
+        assertTrue(follow(wallet) instanceof SettingPayPassActivity);
+        setPayPassword(wallet, "123456");
+        wallet = reopenWallet();
+        click(wallet, R.id.startCashOut);
+        assertEquals("您的账号余额需要大于10元方可提现", latestToast());
+
+        PayTask.setPaidForTest(true);
+        topUp(wallet, R.id.topUpRbWu);
+        server.confirmPayments();
+        wallet = reopenWallet();
+        click(wallet, R.id.startCashOut);
+        Activity cashOut = follow(wallet);
+        type(cashOut, R.id.cashOutPriceEd, "20.5");
+        click(cashOut, R.id.cashOutBtn);
+        assertEquals("您最大可提现20.0", latestToast());
+        type(cashOut, R.id.cashOutPriceEd, "9.99");
+        click(cashOut, R.id.cashOutBtn);
+        assertEquals("提现金额不得小于10元", latestToast());
+        assertEquals("￥20.0", text(reopenWallet(), R.id.walletMoneyText));
+    }
+
+    @Test
+    public void topUpUnpaidOrByWeChatWithoutTheAppAddsNothing() throws Exception {
+        Activity wallet = wallet("13960000138");
+        Activity topUp = topUp(wallet, R.id.topUpRbSanShi);
+        for (Intent next; (next = shadowOf(topUp).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(topUp, TopUpSuccessActivity.class), next.getComponent());
+        }
+
+        click(wallet, R.id.startTopUp);
+        topUp = follow(wallet);
+        click(topUp, R.id.wWxPayLayout);
+        click(topUp, R.id.payMoney);
+        assertEquals("请先安装微信", latestToast());
+        assertFalse(topUp.isFinishing());
+        assertEquals("￥0.0", text(reopenWallet(), R.id.walletMoneyText));
+    }
+
+    @Test
+    public void payPasswordRefusedWhenEntriesDifferOrTheSmsCodeIsWrong() throws Exception {
+        Activity wallet = wallet("13960000140");
+        clickRight(wallet, R.id.walletTitleBar);
+        Activity set = follow(wallet);
+        type(set, R.id.setPayPassView, "111111");
+        type(set, R.id.setPayPassViewTwo, "111112");
+        click(set, R.id.setPayPasswordBtn);
+        assertEquals("您的两次密码不一致", latestToast());
+        assertFalse(set.isFinishing());
+        setPayPassword(wallet, "111111");
+
+        wallet = reopenWallet();
+        clickRight(wallet, R.id.walletTitleBar);
+        Activity change = follow(wallet);
+        type(change, R.id.updataUserPayPassPhone, "13960000140");
+        click(change, R.id.updataUserPayPassGetCode);
+        String code = server.smsCode("13960000140");
+        type(change, R.id.updataUserPayPassCode, (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
+        type(change, R.id.updataPayPassView, "222222");
+        type(change, R.id.updataPayPassViewTwo, "222222");
+        click(change, R.id.updataUserPayPassBtn);
+        assertEquals("您输入的验证码错误!", latestToast());
+        assertFalse(change.isFinishing());
+    }
+
+    /** Sets the pay password from the wallet's title bar. */
+    private static void setPayPassword(Activity wallet, String password) throws Exception {
+        TextView right = (TextView) ((ViewGroup) wallet.findViewById(R.id.walletTitleBar)).getChildAt(2);
+        assertEquals("设置支付密码", right.getText().toString());
+        click(right);
+        Activity set = follow(wallet);
+        assertTrue(set instanceof SettingPayPassActivity);
+        type(set, R.id.setPayPassView, password);
+        type(set, R.id.setPayPassViewTwo, password);
+        click(set, R.id.setPayPasswordBtn);
+        assertEquals("设置成功", latestToast());
+        assertTrue(set.isFinishing());
+    }
+
+    /** Asks to cash out an amount from the wallet and types the pay password the screen asks for. */
+    private static Activity cashOut(Activity wallet, String amount, String password) throws Exception {
+        click(wallet, R.id.startCashOut);
+        Activity cashOut = follow(wallet);
+        assertTrue(cashOut instanceof CashOutActivity);
+        type(cashOut, R.id.cashOutPriceEd, amount);
+        click(cashOut, R.id.cashOutBtn);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputPassView.class).setText(password);
+        idle();
+        return cashOut;
+    }
+
+    /** The texts of the dialog shown last, in order. */
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static <T extends View> T find(View root, Class<T> kind) {
+        return all(root, kind).get(0);
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> kind) {
+        List<T> found = new ArrayList<>();
+        if (kind.isInstance(root)) {
+            found.add(kind.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), kind));
+            }
+        }
+        return found;
+    }
+
+    /** Logs a provider in (the My tab shows the wallet to providers) and opens the wallet from the My tab. */
+    private Activity wallet(String phone) throws Exception {
+        server.addProvider(phone, "secret1");
+        logIn(phone, "secret1");
+        return reopenWallet();
+    }
+
+    private static Activity reopenWallet() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.mainTabMy);
+        click(main, R.id.startWallet);
+        Activity wallet = follow(main);
+        assertTrue(wallet instanceof MyWalletActivity);
+        return wallet;
+    }
+
+    /** Tops up a preset amount by Alipay from the wallet; returns the top-up screen once Alipay answered. */
+    private static Activity topUp(Activity wallet, int preset) throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        click(wallet, R.id.startTopUp);
+        Activity topUp = follow(wallet);
+        assertTrue(topUp instanceof TopUpWalletActivity);
+        click(topUp, preset);
+        click(topUp, R.id.wZfbPayLayout);
+        click(topUp, R.id.payMoney);
+        waitFor(topUp::isFinishing);
+        return topUp;
+    }
+
+    /** Alipay answers on a thread of its own: waits for its answer to reach the screen. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The rows a list shows, laid out at the size of the screen. */
+    private static List<View> rows(Activity activity, int list) {
+        RecyclerView recycler = activity.findViewById(list);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 100000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            rows.add(recycler.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** Pulls a refresh layout's list up past its end, as a finger asking for the next page does. */
+    private static void pullUp(View refresh) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+        idle();
+    }
+
+    private static void clickRight(Activity activity, int titleBar) {
+        click(((ViewGroup) activity.findViewById(titleBar)).getChildAt(2));
+    }
+}

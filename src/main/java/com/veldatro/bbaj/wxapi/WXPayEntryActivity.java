@@ -110,6 +110,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             // The toast is shown after the success screen is launched, so it
                             // appears over that screen.
                             ToastUtils.showLong("原订单金额会在两小时内到账");
+                            finish();
                             break;
                         case BaseResp.ErrCode.ERR_USER_CANCEL:
                             Toast.makeText(this, "请在列表中再次支付", Toast.LENGTH_SHORT).show();

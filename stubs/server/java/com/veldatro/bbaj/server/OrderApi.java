@@ -133,7 +133,10 @@ class OrderApi {
         }
     }
 
-    /** My orders by tab: type "1" those I posted, type "2" those I took or quoted on. */
+    /**
+     * My orders by tab: type "1" those I posted, type "2" those I took or quoted on. A page with
+     * no orders answers with a false flag: the lists show their "no orders" view only then.
+     */
     private Object myOrders(Req req) {
         User me = req.user(store, "uid");
         boolean provider = "2".equals(req.str("type"));
@@ -149,7 +152,7 @@ class OrderApi {
         for (Order o : req.page(list)) {
             rows.add(row(o, provider ? providerTab(o, me) : customerTab(o, me), me));
         }
-        return Req.ok("查询成功", rows);
+        return rows.isEmpty() ? Req.fail("暂无订单", rows) : Req.ok("查询成功", rows);
     }
 
     private static int customerTab(Order o, User me) {

@@ -381,6 +381,8 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
         }
         // The upload call depends on the media: one image, several images, images with video, or
         // video only. With neither images nor a video, no request is sent.
+        imageslist.clear();
+        dataList.clear();
         if (!TextUtils.isEmpty(imageList)) {
             if (imagesslist.size() == 1) {
 
@@ -395,7 +397,7 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
                     RequestBody body = RequestBody.create(MediaType.parse("image/*"), files.get(0));
                     this.body = MultipartBody.Part.createFormData("file", files.get(0).getName(), body);
 
-                    RequestBody videoBody = RequestBody.create(MediaType.parse(".mp4"),videoPath);
+                    RequestBody videoBody = RequestBody.create(MediaType.parse(".mp4"),new File(videoPath));
                     videoData = MultipartBody.Part.createFormData("file",videoPath,videoBody);
                     LogUtils.a(LogEnum.LOGNAME.getMessage() + "上传的视频 ---> " + videoData);
                     presenter.getReleaseOrder(encode, this.body,videoData);
@@ -428,10 +430,10 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
                         dataList.add(body1);
                         LogUtils.a(LogEnum.LOGNAME.getMessage() + "上传的多图 ---> " + dataList.size());
                     }
-                    RequestBody videoBody = RequestBody.create(MediaType.parse(".mp4"),videoPath);
+                    RequestBody videoBody = RequestBody.create(MediaType.parse(".mp4"),new File(videoPath));
                     videoData = MultipartBody.Part.createFormData("file",videoPath,videoBody);
                     LogUtils.a(LogEnum.LOGNAME.getMessage() + "上传的视频 ---> " + videoData);
-                    presenter.getReleaseOrder(encode, this.body,videoData);
+                    presenter.getReleaseOrder(encode, dataList,videoData);
                 } else {
                     for (int i = 0; i < imagesslist.size(); i++) {
                         imageslist.add(imagesslist.get(i));
@@ -453,7 +455,7 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
 
             }
         } else if (!TextUtils.isEmpty(videoPath)) {
-            RequestBody videoBody = RequestBody.create(MediaType.parse(".mp4"),videoPath);
+            RequestBody videoBody = RequestBody.create(MediaType.parse(".mp4"),new File(videoPath));
             videoData = MultipartBody.Part.createFormData("file",videoPath,videoBody);
             LogUtils.a(LogEnum.LOGNAME.getMessage() + "上传的视频 ---> " + videoData);
             presenter.getReleaseOrder(encode, videoData);

@@ -1036,7 +1036,7 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                             // Every part uses the form field name "file", images
                                             // and video alike.
                                             body = MultipartBody.Part.createFormData("file", files.get(0).getName(), requestBody);
-                                            RequestBody requestBodyVideo = RequestBody.create(MediaType.parse(".mp4"), localMedia.get(0).getPath());
+                                            RequestBody requestBodyVideo = RequestBody.create(MediaType.parse(".mp4"), new File(localMedia.get(0).getPath()));
                                             videoMultPath = MultipartBody.Part.createFormData("file", localMedia.get(0).getPath(), requestBodyVideo);
                                             requestYiJia();
                                         } else {
@@ -1066,7 +1066,7 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", files.get(q).getName(), requestBody);
                                                 requestList.add(body);
                                             }
-                                            RequestBody requestBodyVideo = RequestBody.create(MediaType.parse(".mp4"), localMedia.get(0).getPath());
+                                            RequestBody requestBodyVideo = RequestBody.create(MediaType.parse(".mp4"), new File(localMedia.get(0).getPath()));
                                             videoMultPath = MultipartBody.Part.createFormData("file", localMedia.get(0).getPath(), requestBodyVideo);
                                             requestYiJia();
                                         } else {
@@ -1088,7 +1088,7 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                     }
                                 } else if (0 == selectList.size()) {
                                     if (localMedia != null) { //有视频
-                                        RequestBody requestBodyVideo = RequestBody.create(MediaType.parse(".mp4"), localMedia.get(0).getPath());
+                                        RequestBody requestBodyVideo = RequestBody.create(MediaType.parse(".mp4"), new File(localMedia.get(0).getPath()));
                                         videoMultPath = MultipartBody.Part.createFormData("file", localMedia.get(0).getPath(), requestBodyVideo);
                                         requestYiJia();
                                     } else {

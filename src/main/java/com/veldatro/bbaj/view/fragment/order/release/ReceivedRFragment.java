@@ -183,7 +183,7 @@ public class ReceivedRFragment extends BaseMvpFragment<OrderContract.IOrderModel
                             HashMap<String, Object> hashMap = new HashMap<>();
                             hashMap.put("type", "1");
                             hashMap.put("uid", SPUtils.getInstance().getString("uid"));
-                            hashMap.put("status", "5");
+                            hashMap.put("status", "2");
                             hashMap.put("page", page);
                             String string = new Gson().toJson(hashMap);
                             try {

@@ -29,9 +29,12 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,13 +132,15 @@ public class OtherScreensTest extends BackendTest {
     private String postedOrder(String phone) throws Exception {
         server.addUser(phone, "secret1");
         logIn(phone, "secret1");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
         Bundle order = new Bundle();
         String[][] extras = {{"id", SPUtils.getInstance().getString("uid")}, {"title", "水管漏水"},
                 {"content", "厨房水管接口漏水"}, {"province", "北京市"}, {"city", "北京市"}, {"district", "海淀区"},
                 {"address", "3号楼101"}, {"lon", "116.3"}, {"lat", "39.9"}, {"adcode", "110108"}, {"status", "2"},
                 {"phoneNumber", phone}, {"ptype", "2"}, {"expect_time", "" + (System.currentTimeMillis() + 86400000L)},
                 {"maintenance", "50"}, {"toll", "20"}, {"material", "0"}, {"price", "70.00"}, {"wid", "1"},
-                {"work_id", "11"}, {"work_rate", "10.0"}, {"videoPath", "leak.mp4"}};
+                {"work_id", "11"}, {"work_rate", "10.0"}, {"videoPath", video.getPath()}};
         for (String[] extra : extras) {
             order.putString(extra[0], extra[1]);
         }

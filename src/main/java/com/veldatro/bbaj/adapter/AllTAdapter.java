@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Lists every order I quoted on or took as a provider, each with the buttons of its status. A
- * row's status is the number of the tab that lists it: 1 quoted, 2 taken (not started or in
- * service), 4 to settle, 5 finished, 6 in dispute.
+ * row's status is the provider's order status, as ServiceOrderDetailActivity reads it: -1 quoted
+ * (still open), 6 taken, 3 in service, 4 to settle, 7 in dispute, 8 finished.
  */
 public class AllTAdapter extends RecyclerView.Adapter<AllTAdapter.Holder> {
     private Context context;
@@ -78,12 +78,12 @@ public class AllTAdapter extends RecyclerView.Adapter<AllTAdapter.Holder> {
         int status = bean.getStatus();
         holder.allTAdStatus.setText(statusText(status));
         // Every button is set on each bind, so a recycled row never keeps another order's buttons.
-        // A taken order's row does not tell whether service has started, so it offers all three.
-        holder.allTAdKSFW.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
-        holder.allTAdZZFW.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
-        holder.allTAdFWWC.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
-        holder.allTAdLXYH.setVisibility(status == 2 || status == 4 || status == 6 ? View.VISIBLE : View.GONE);
-        holder.allTAdLXKF.setVisibility(status == 6 ? View.VISIBLE : View.GONE);
+        // A taken order can be started or stopped; one in service finished or stopped.
+        holder.allTAdKSFW.setVisibility(status == 6 ? View.VISIBLE : View.GONE);
+        holder.allTAdZZFW.setVisibility(status == 6 || status == 3 ? View.VISIBLE : View.GONE);
+        holder.allTAdFWWC.setVisibility(status == 3 ? View.VISIBLE : View.GONE);
+        holder.allTAdLXYH.setVisibility(status == 6 || status == 3 || status == 4 || status == 7 ? View.VISIBLE : View.GONE);
+        holder.allTAdLXKF.setVisibility(status == 7 ? View.VISIBLE : View.GONE);
 
         holder.allTAdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,16 +146,18 @@ public class AllTAdapter extends RecyclerView.Adapter<AllTAdapter.Holder> {
      */
     private static String statusText(int status) {
         switch (status) {
-            case 1:
+            case -1:
                 return "已报价";
-            case 2:
+            case 6:
                 return "已接单";
+            case 3:
+                return "服务中";
             case 4:
                 return "待结算";
-            case 5:
-                return "已完成";
-            case 6:
+            case 7:
                 return "纠纷单";
+            case 8:
+                return "已完成";
             default:
                 return "";
         }

@@ -24,8 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Lists the orders I took as a provider and still serve, with start, stop and finish
- * buttons (the row does not tell whether service has started, so all three show) and a
+ * Lists the orders I took as a provider and still serve: a taken one (status 6) with start and
+ * stop buttons, one in service (status 3) with finish and stop buttons, each with a
  * chat-with-customer button. Uses the row layout of AllTAdapter.
  */
 public class ReceivedTOrderAdapter extends RecyclerView.Adapter<ReceivedTOrderAdapter.Holder> {
@@ -56,7 +56,8 @@ public class ReceivedTOrderAdapter extends RecyclerView.Adapter<ReceivedTOrderAd
         holder.allTAdContent.setText(bean.getContent());
         // create_time is read as epoch milliseconds.
         holder.allTAdTime.setText(TimeUtils.millis2String(bean.getCreate_time()));
-        holder.allTAdStatus.setText("已接单");
+        boolean started = bean.getStatus() == 3;
+        holder.allTAdStatus.setText(started ? "服务中" : "已接单");
         holder.allTAdUserName.setText(bean.getNickName());
         if (bean.getOrder_type() == 1) {
             holder.allTAdPrice.setText("一口价￥" + bean.getPrice());
@@ -74,9 +75,9 @@ public class ReceivedTOrderAdapter extends RecyclerView.Adapter<ReceivedTOrderAd
                     .apply(requestOptions)
                     .into(holder.allTAdIcon);
         }
-        holder.allTAdKSFW.setVisibility(View.VISIBLE);
+        holder.allTAdKSFW.setVisibility(started ? View.GONE : View.VISIBLE);
         holder.allTAdZZFW.setVisibility(View.VISIBLE);
-        holder.allTAdFWWC.setVisibility(View.VISIBLE);
+        holder.allTAdFWWC.setVisibility(started ? View.VISIBLE : View.GONE);
         holder.allTAdLXYH.setVisibility(View.VISIBLE);
 
         holder.allTAdLayout.setOnClickListener(new View.OnClickListener() {

@@ -25,9 +25,11 @@ import java.util.Map;
  * 1 waiting for a taker, 2 unpaid, 3 taken / in service / stop or finish asked (buttonType 0 stop,
  * 1 finish), 4 provider's price change waiting, 5 dispute, 6 finished, 8 finished and appraised.
  * Provider side (identityType 1): 6 taken, 3 in service, 4 stop or finish asked, 7 dispute,
- * 8 finished. List rows carry the number of the tab they belong to (the "status" the list asks
- * for): customer tabs 1 waiting, 2 taken, 3 to settle, 4 finished, 5 dispute; provider tabs
- * 1 quoted, 2 taken, 4 to settle, 5 finished, 6 dispute; -1 asks for all.
+ * 8 finished. The lists are asked for by tab ("status"; -1 asks for all): customer tabs
+ * 1 waiting, 2 taken, 3 to settle, 4 finished, 5 dispute; provider tabs 1 quoted, 2 taken or in
+ * service, 4 to settle, 5 finished, 6 dispute. A customer's row carries the number of its tab; a
+ * provider's row carries the provider's detail status (-1 for an order still open for quotes), so
+ * that it tells taken (6) from in service (3) as ServiceOrderDetailActivity does.
  */
 class OrderApi {
     private final Store store;
@@ -150,7 +152,7 @@ class OrderApi {
         list.sort(Comparator.comparingLong((Order o) -> o.createTime).reversed());
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Order o : req.page(list)) {
-            rows.add(row(o, provider ? providerTab(o, me) : customerTab(o, me), me));
+            rows.add(row(o, provider ? detailStatus(o, true) : customerTab(o, me), me));
         }
         return rows.isEmpty() ? Req.fail("暂无订单", rows) : Req.ok("查询成功", rows);
     }

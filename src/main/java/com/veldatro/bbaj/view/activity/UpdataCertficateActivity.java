@@ -147,8 +147,8 @@ public class UpdataCertficateActivity extends BaseMvpActivity<CertificateContrac
         // Each comma-separated entry counts as one image, so "a.jpg,b.jpg" gives a size of 2.
         list = Arrays.asList(certificateImages.split(","));
         for (int i = 0; i < list.size(); i++) {
-            selectList.add(Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL);
-            updataIconList.add(Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL);
+            selectList.add((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + list.get(i));
+            updataIconList.add((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + list.get(i));
         }
         // Computed after the loop, so it equals the number of grid entries added above.
         iconListSize = list.size();
@@ -426,11 +426,11 @@ public class UpdataCertficateActivity extends BaseMvpActivity<CertificateContrac
                 // entry to delUpdataIconList or removes one path from addIconList, never both.
                 for (int i = 0; i < delUpdataList.size(); i++) {
                     for (int j = 0; j < updataIconList.size(); j++) {
-                        if (delUpdataList.get(i).equals(updataIconList.get(j))) {
-                            delUpdataIconList.add(i);
+                        if (path.equals(updataIconList.get(j))) {
+                            delUpdataIconList.add(j);
                             return;
-                        } else if (delUpdataList.get(i).equals(addIconList.get(i))) {
-                            addIconList.remove(i);
+                        } else if (addIconList.contains(path)) {
+                            addIconList.remove(path);
                             return;
                         }
                     }

@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProviderProfileTest extends BackendTest {
 
     @Before
-    public void grantCamera() throws Exception {
+    public void grantCamera() {
         ProviderTest.grantCameraAndStorage();
     }
 

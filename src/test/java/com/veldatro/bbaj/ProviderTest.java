@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProviderTest extends BackendTest {
 
     @Before
-    public void grantCamera() throws Exception {
+    public void grantCamera() {
         grantCameraAndStorage();
     }
 
@@ -339,16 +336,10 @@ public class ProviderTest extends BackendTest {
         return apply;
     }
 
-    /**
-     * The camera and storage may be used. FileProvider keeps the cache folder of the first test's
-     * app, while each test's app has its own: it is made to look it up again.
-     */
-    static void grantCameraAndStorage() throws Exception {
+    /** The camera and storage may be used. */
+    static void grantCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The device is at this place, with GPS on; the geocoder names it as a street of 哈尔滨. */
@@ -505,9 +496,9 @@ public class ProviderTest extends BackendTest {
         return holder.itemView;
     }
 
-    /** The row of the list that shows this text, or null. */
+    /** The row of the list that shows this text; null if none does or the list is not shown. */
     static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; list.isShown() && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             if (withText(row, text) != null) {
                 return row;

@@ -1,16 +1,13 @@
 package com.veldatro.bbaj;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMClient;
@@ -25,7 +22,6 @@ import com.veldatro.bbaj.view.activity.UpdataPwdActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,19 +121,17 @@ public class AccountTest extends BackendTest {
         server.addUser("13910000007", "secret7");
         logIn("13910000007", "secret7");
         MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startSetting);
-        Activity setting = follow(main);
+        Activity setting = openFromMyTab(main, R.id.startSetting);
         assertTrue(setting instanceof SettingActivity);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.outLogin).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.unLoginLayout).getVisibility());
         // the profile loaded: the avatar opens full screen, and "no avatar" is still known as such
         click(setting, R.id.settingMeIcon);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageViewerPopupView.class));
+        assertNotNull(find(popup(), ImageViewerPopupView.class));
         assertEquals("当前用户没有头像", SPUtils.getInstance().getString("userIcon"));
 
         click(setting, R.id.outLogin);
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickText(popup(), "确定");
 
         assertTrue(SPUtils.getInstance().getString("uid").isEmpty());
         assertTrue(SPUtils.getInstance().getString("token").isEmpty());
@@ -158,9 +152,8 @@ public class AccountTest extends BackendTest {
         // the nickname alone: the request without a file
         Activity info = profileFromMyTab(main);
         click(info, R.id.updataName);
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) find(input.getWindow().getDecorView(), EditText.class)).setText("小明");
-        clickText(input, "确定");
+        find(popup(), EditText.class).setText("小明");
+        clickText(popup(), "确定");
         click(info, R.id.updataInfoBtn);
         assertEquals("修改成功", latestToast());
         assertTrue(info.isFinishing());
@@ -169,7 +162,7 @@ public class AccountTest extends BackendTest {
         info = profileFromMyTab(main);
         assertEquals("小明", text(info, R.id.updataName));
         click(info, R.id.updataImage);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.bottomTwo));
+        click(popup().findViewById(R.id.bottomTwo));
         Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(info))));
         idle();
@@ -196,9 +189,7 @@ public class AccountTest extends BackendTest {
         server.addUser("13910000009", "secret9");
         logIn("13910000009", "secret9");
         MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startYaoQingMa);
-        Activity invite = follow(main);
+        Activity invite = openFromMyTab(main, R.id.startYaoQingMa);
         assertTrue(invite instanceof MyYaoQingMaActivity);
 
         String mine = text(invite, R.id.yaoQingMaText);
@@ -215,9 +206,7 @@ public class AccountTest extends BackendTest {
 
         // the next visit shows the bound code, read-only
         click(main, R.id.mainTabHome);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startYaoQingMa);
-        invite = follow(main);
+        invite = openFromMyTab(main, R.id.startYaoQingMa);
         assertEquals("13910000090", text(invite, R.id.edYaoQingMa));
         assertEquals(View.GONE, invite.findViewById(R.id.tijiaoYaoQingMaBtn).getVisibility());
     }
@@ -227,10 +216,7 @@ public class AccountTest extends BackendTest {
     public void feedbackIsSent() throws Exception {
         server.addUser("13910000010", "secret10");
         logIn("13910000010", "secret10");
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startSuggertions);
-        Activity feedback = follow(main);
+        Activity feedback = openFromMyTab(open(MainActivity.class), R.id.startSuggertions);
         assertTrue(feedback instanceof SuggestionsActivity);
 
         click(feedback, R.id.twoSuggestionsLayout);
@@ -295,9 +281,7 @@ public class AccountTest extends BackendTest {
         server.addUser("13910000030", "secret30");
         logIn("13910000030", "secret30");
         MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startYaoQingMa);
-        Activity invite = follow(main);
+        Activity invite = openFromMyTab(main, R.id.startYaoQingMa);
 
         type(invite, R.id.edYaoQingMa, text(invite, R.id.yaoQingMaText));
         click(invite, R.id.tijiaoYaoQingMaBtn);
@@ -310,10 +294,7 @@ public class AccountTest extends BackendTest {
 
     /** Opens the login screen the way a logged-out user does: My tab, then the login prompt. */
     private static LoginActivity loginFromMyTab() throws Exception {
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.unLoginLayout);
-        return (LoginActivity) follow(main);
+        return (LoginActivity) openFromMyTab(open(MainActivity.class), R.id.unLoginLayout);
     }
 
     /** My tab -> settings -> profile; the settings screen loads the profile as it opens. */
@@ -324,40 +305,6 @@ public class AccountTest extends BackendTest {
         Activity info = follow(setting);
         assertTrue(info instanceof MyInfoActivity);
         return info;
-    }
-
-    private static void passwordLogin(Activity login, String phone, String password) {
-        click(login, R.id.namePwd_login_btn);
-        type(login, R.id.nameEd, phone);
-        type(login, R.id.passwordEd, password);
-        click(login, R.id.namePwdloginBtn);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the button with this text in the dialog. */
-    private static void clickText(Dialog dialog, String text) {
-        View button = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, button);
-        click(button);
-    }
-
-    private static View find(View view, Object textOrClass) {
-        if (textOrClass instanceof Class ? ((Class<?>) textOrClass).isInstance(view)
-                : view instanceof TextView && textOrClass.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), textOrClass);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A small real picture in the app's cache folder, as the album would hand it back. */

@@ -1,20 +1,16 @@
 package com.veldatro.bbaj;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.veldatro.bbaj.view.activity.AddaddressActivity;
 import com.veldatro.bbaj.view.activity.AddressActivity;
 import com.veldatro.bbaj.view.activity.UpdataAddressActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +44,7 @@ public class AddressTest extends BackendTest {
         click(rows.get(1).findViewById(R.id.addressAdUpdata));
         Activity edit = follow(addresses);
         assertTrue(edit instanceof UpdataAddressActivity);
-        assertEquals("浙江省杭州市滨江区", text(edit.getWindow().getDecorView(), R.id.updataAddressCity));
+        assertEquals("浙江省杭州市滨江区", text(edit, R.id.updataAddressCity));
         click(edit, R.id.updataAddressCity);
         pickRegion("广东省", "深圳市", "南山区");
         click(edit, R.id.updataAddressCheck);
@@ -64,7 +60,7 @@ public class AddressTest extends BackendTest {
         assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.addressAdDefault).getVisibility());
 
         click(rows.get(0).findViewById(R.id.addressAdDelete));
-        click(buttonOfLatestDialog("确定"));
+        click(find(popup(), Button.class, "确定"));
         assertEquals("删除成功", latestToast());
         assertEquals(1, rows(addresses).size());
         rows = rows(addresses());
@@ -74,17 +70,14 @@ public class AddressTest extends BackendTest {
 
     /** Opens my addresses from the My tab. */
     private static Activity addresses() throws Exception {
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startAddress);
-        Activity addresses = follow(main);
+        Activity addresses = openFromMyTab(open(MainActivity.class), R.id.startAddress);
         assertTrue(addresses instanceof AddressActivity);
         return addresses;
     }
 
     /** Adds an address from the list's title bar. */
     private static void add(Activity addresses, String detail, String... region) throws Exception {
-        click(((ViewGroup) addresses.findViewById(R.id.addressTitleBar)).getChildAt(2));
+        clickRight(addresses, R.id.addressTitleBar);
         Activity add = follow(addresses);
         assertTrue(add instanceof AddaddressActivity);
         click(add, R.id.addAddressCity);
@@ -98,7 +91,7 @@ public class AddressTest extends BackendTest {
     /** Taps the province, the city and the district in the city picker. */
     private static void pickRegion(String... names) {
         for (String name : names) {
-            ListView list = all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
+            ListView list = find(popup(), ListView.class);
             Adapter items = list.getAdapter();
             for (int i = 0; i < items.getCount(); i++) {
                 if (name.equals(items.getItem(i))) {
@@ -110,42 +103,9 @@ public class AddressTest extends BackendTest {
         idle();
     }
 
-    private static Button buttonOfLatestDialog(String label) {
-        for (Button button : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class)) {
-            if (label.contentEquals(button.getText())) {
-                return button;
-            }
-        }
-        throw new AssertionError("no button " + label);
-    }
-
-    /** The rows the address list shows, laid out. */
+    /** The rows the address list shows, laid out; none while it is hidden. */
     private static List<View> rows(Activity addresses) {
-        RecyclerView recycler = addresses.findViewById(R.id.addressRlv);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 100000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; recycler.getVisibility() == View.VISIBLE && i < recycler.getChildCount(); i++) {
-            rows.add(recycler.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> kind) {
-        List<T> found = new ArrayList<>();
-        if (kind.isInstance(root)) {
-            found.add(kind.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), kind));
-            }
-        }
-        return found;
+        List<View> rows = rows(addresses, R.id.addressRlv);
+        return addresses.findViewById(R.id.addressRlv).getVisibility() == View.VISIBLE ? rows : new ArrayList<>();
     }
 }

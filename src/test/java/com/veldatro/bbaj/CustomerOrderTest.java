@@ -4,22 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.veldatro.bbaj.server.BackendServer;
 import com.veldatro.bbaj.view.activity.BJOrderDetailActivity;
 import com.veldatro.bbaj.view.activity.ConfirmedOrderActivity;
@@ -28,11 +19,9 @@ import com.veldatro.bbaj.view.activity.OrderDetailActivity;
 import com.veldatro.bbaj.view.activity.ReleaseOrderActivity;
 import com.veldatro.bbaj.view.activity.YijiaSuccessActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,11 +30,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import cn.jzvd.JzvdStd;
 
@@ -61,11 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomerOrderTest extends BackendTest {
     /** What the camera records (the upload must carry these bytes, not the file's path). */
     static final byte[] VIDEO = "ten seconds of a leaking pipe".getBytes();
-
-    @After
-    public void unpaidAgain() {
-        PayTask.setPaidForTest(false);
-    }
 
     /** J19 */
     @Test
@@ -107,16 +88,13 @@ public class CustomerOrderTest extends BackendTest {
         assertEquals(10, rows.size());
         assertEquals("订单12", text(rows.get(0), R.id.allRAdContent));
 
-        TabLayout tabs = main.findViewById(R.id.releaseTab);
-        tabs.getTabAt(1).select();
-        idle();
+        selectTab(main, R.id.releaseTab, 1);
         rows = rows(main, R.id.waitRRlv);
         assertEquals(10, rows.size());
         assertEquals("待接单", text(rows.get(0), R.id.allRAdStatus));
         int[] empty = {R.id.receivedRLayout, R.id.waitSettleRLayout, R.id.successRLayout, R.id.comlaintsRLayout};
         for (int tab = 2; tab < 6; tab++) {
-            tabs.getTabAt(tab).select();
-            idle();
+            selectTab(main, R.id.releaseTab, tab);
             assertEquals(View.VISIBLE, main.findViewById(empty[tab - 2]).getVisibility());
         }
     }
@@ -149,25 +127,20 @@ public class CustomerOrderTest extends BackendTest {
         ConfirmedOrderActivity confirm = confirmOrder(main, "50", 1);
         useCoupon(confirm);
         payBy(confirm, R.id.zfbPay);
-        waitFor(confirm::isFinishing);
+        awaitAlipay(confirm);
         server.confirmPayments();
 
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startYHQ);
-        Activity coupons = follow(main);
+        Activity coupons = openFromMyTab(main, R.id.startYHQ);
         assertTrue(coupons instanceof CoupnActivity);
         List<View> rows = rows(coupons, R.id.coupnOneRlv);
         assertEquals(1, rows.size());
         assertEquals("新人立减券", text(rows.get(0), R.id.coupnAdName));
         assertEquals("满100.0元可用", text(rows.get(0), R.id.coupnAdRule));
-        TabLayout tabs = coupons.findViewById(R.id.coupnTab);
-        tabs.getTabAt(1).select();
-        idle();
+        selectTab(coupons, R.id.coupnTab, 1);
         rows = rows(coupons, R.id.coupnTwoRlv);
         assertEquals(1, rows.size());
         assertEquals("家电维修券", text(rows.get(0), R.id.coupnAdName));
-        tabs.getTabAt(2).select();
-        idle();
+        selectTab(coupons, R.id.coupnTab, 2);
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.coupnThreeText).getVisibility());
     }
 
@@ -219,44 +192,19 @@ public class CustomerOrderTest extends BackendTest {
         click(popup().findViewById(R.id.payMoney));
     }
 
-    /** The Alipay app is on the device (its payment stand-in still answers unpaid). */
-    static void installAlipay() {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-    }
-
-    /** The content of the dialog or popup shown last. */
-    static View popup() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Alipay answers on a thread of its own: waits for its answer to reach the screen. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Reason, region (picker), street, visit time (picker); the geocoder knows the address. */
     static void fillForm(ReleaseOrderActivity form, String reason) {
         type(form, R.id.releaseOrderEd, reason);
         type(form, R.id.releaseOrderDetail, "长安街1号");
         click(form, R.id.releaseOrderAdress);
-        ListView regions = find(popup(), ListView.class);
-        for (int level = 0; level < 3; level++) {
-            regions.performItemClick(null, 0, 0);
-            idle();
-        }
+        pickFirstRegion();
         click(form, R.id.releaseOrderTime);
-        click(withText(popup(), "确定"));
+        clickText(popup(), "确定");
         Address address = new Address(Locale.CHINA);
         address.setLatitude(39.9);
         address.setLongitude(116.4);
         address.setPostalCode("110101");
-        shadowOf(GeocodeSearch.getGeocoder(form)).setFromLocation(Collections.singletonList(address));
+        geocodeAs(address);
     }
 
     /** Picks that many small images from the gallery through the photo grid. */
@@ -289,14 +237,7 @@ public class CustomerOrderTest extends BackendTest {
     static void recordVideo(ReleaseOrderActivity form) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(form, R.id.releaseAddVideo);
-        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(new File(form.getCacheDir(), "picture"),
-                output.getLastPathSegment()))) {
-            out.write(VIDEO);
-        }
-        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        idle();
+        answerCamera(form, VIDEO);
     }
 
     /** The detail of my newest order, opened from the first row of the Order tab. */
@@ -326,81 +267,12 @@ public class CustomerOrderTest extends BackendTest {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The rows a list shows, laid out at the size of the screen. */
-    static List<View> rows(Activity activity, int list) {
-        return rows(activity.getWindow().getDecorView(), list);
-    }
-
-    static List<View> rows(View screen, int list) {
-        RecyclerView recycler = screen.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 100000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            rows.add(recycler.getChildAt(i));
-        }
-        return rows;
-    }
-
     private static View last(List<View> rows) {
         return rows.get(rows.size() - 1);
-    }
-
-    /** Pulls a refresh layout's list up past its end, as a finger asking for the next page does. */
-    private static void pullUp(View refresh) {
-        pull(refresh, 400, 100);
     }
 
     /** Pulls a refresh layout's list down from its top, as a finger asking for a refresh does. */
     private static void pullDown(View refresh) {
         pull(refresh, 100, 400);
-    }
-
-    private static void pull(View refresh, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, toY, 0));
-        idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

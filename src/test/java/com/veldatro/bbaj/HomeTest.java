@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +18,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.blankj.utilcode.util.SPUtils;
 import com.veldatro.bbaj.view.activity.AboutUsActivity;
 import com.veldatro.bbaj.view.activity.AddressActivity;
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Collections;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -109,7 +105,7 @@ public class HomeTest extends BackendTest {
         standAt(45.750, 126.630, "南岗区");
 
         MainActivity main = open(MainActivity.class);
-        assertEquals("南岗区", ((TextView) main.findViewById(R.id.thisPosition)).getText().toString());
+        assertEquals("南岗区", text(main, R.id.thisPosition));
         RecyclerView near = main.findViewById(R.id.nearOrderRlv);
         View first = near.getChildAt(0);
         assertEquals("哈尔滨附近订单", text(first, R.id.homeNearOrderType));
@@ -178,9 +174,7 @@ public class HomeTest extends BackendTest {
     /** J17 */
     @Test
     public void serviceTabOffersBannerProviderAgreementPostingAndNearbyOrders() throws Exception {
-        server.addUser("13920000006", "pass0006");
-        logIn("13920000006", "pass0006");
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = CustomerOrderTest.logInCustomer(server, "13920000006");
         click(main, R.id.mainTabService);
 
         ViewGroup banner = main.findViewById(R.id.servicerBanner);
@@ -331,50 +325,8 @@ public class HomeTest extends BackendTest {
 
     /** The device is at lat / lon, in the district, with location allowed and GPS on. */
     private static void standAt(double lat, double lon, String district) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Address address = new Address(Locale.CHINA);
         address.setSubLocality(district);
-        shadowOf(GeocodeSearch.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view under root that shows the text, or the nearest ancestor that takes clicks. */
-    private static void clickText(View root, String text) {
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        standAt(lat, lon, address);
     }
 }

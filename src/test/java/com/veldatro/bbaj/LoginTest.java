@@ -17,16 +17,10 @@ public class LoginTest extends BackendTest {
     @Test
     public void passwordLoginOpensMainWithTheSessionSaved() throws Exception {
         server.addUser("13900000004", "secret4");
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.unLoginLayout);
-        Activity login = follow(main);
+        Activity login = openFromMyTab(open(MainActivity.class), R.id.unLoginLayout);
         assertTrue(login instanceof LoginActivity);
 
-        click(login, R.id.namePwd_login_btn);
-        type(login, R.id.nameEd, "13900000004");
-        type(login, R.id.passwordEd, "wrong44");
-        click(login, R.id.namePwdloginBtn);
+        passwordLogin(login, "13900000004", "wrong44");
         assertEquals("登录失败，请检查您的账号或验证码！", latestToast());
         assertTrue(SPUtils.getInstance().getString("token").isEmpty());
 

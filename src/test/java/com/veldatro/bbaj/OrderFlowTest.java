@@ -5,19 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.location.Address;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.veldatro.bbaj.view.activity.MyWalletActivity;
 import com.veldatro.bbaj.view.activity.OrderDetailActivity;
 import com.veldatro.bbaj.view.activity.PaySuccessActivity;
@@ -28,22 +19,15 @@ import com.veldatro.bbaj.view.activity.SettingPayPassActivity;
 import com.veldatro.bbaj.view.activity.StopOrderDetailActivity;
 import com.veldatro.bbaj.view.activity.TopUpWalletActivity;
 import com.veldatro.bbaj.view.activity.YijiaSuccessActivity;
-import com.veldatro.bbaj.view.views.InputPassView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.util.Collections;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,16 +44,14 @@ public class OrderFlowTest extends BackendTest {
     public void alipayCameraAndPlaces() {
         Application app = RuntimeEnvironment.getApplication();
         // Alipay is on the device and its payments go through (the stand-in's test switch).
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(app.getPackageManager()).installPackage(alipay);
+        installAlipay();
         PayTask.setPaidForTest(true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Address place = new Address(Locale.CHINA);
         place.setLatitude(39.91);
         place.setLongitude(116.40);
         place.setPostalCode("110101");
-        shadowOf(GeocodeSearch.getGeocoder(app)).setFromLocation(Collections.singletonList(place));
+        geocodeAs(place);
     }
 
     /** J23: the customer picks the provider's quote from the order list and pays it by Alipay. */
@@ -84,11 +66,11 @@ public class OrderFlowTest extends BackendTest {
 
         logIn("13940000231", PASSWORD);
         Activity main = orders();
-        click(row(main, R.id.allOrderRRlv, 0).findViewById(R.id.allRAdXZFWS));
+        click(newestRow(main).findViewById(R.id.allRAdXZFWS));
         Activity choose = follow(main);
         assertTrue(choose instanceof SeleteServiceActivity);
-        View offer = row(choose, R.id.seleteServiceRlv, 0);
-        assertEquals("用户0232", ((TextView) offer.findViewById(R.id.seleteSName)).getText().toString());
+        View offer = row(choose.findViewById(R.id.seleteServiceRlv), 0);
+        assertEquals("用户0232", text(offer, R.id.seleteSName));
         click(offer.findViewById(R.id.seleteSQRXZ));
         payByAlipay(choose);
         server.confirmPayments();
@@ -109,14 +91,13 @@ public class OrderFlowTest extends BackendTest {
         String code = postFixedOrder(true);
 
         Activity main = orders();
-        click(row(main, R.id.allOrderRRlv, 0).findViewById(R.id.allRAdXGJG));
+        click(newestRow(main).findViewById(R.id.allRAdXGJG));
         Activity change = follow(main);
         type(change, R.id.updataMoneyOne, "80");
         type(change, R.id.updataMoneyTwo, "10");
         type(change, R.id.updataMoneyThree, "5");
         click(change, R.id.updataPrioeBtn);
-        assertEquals("￥95.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirmedOrderAllPrice))
-                .getText().toString());
+        assertEquals("￥95.0", text(popup(), R.id.confirmedOrderAllPrice));
         payByAlipay(change);
         server.confirmPayments();
 
@@ -199,8 +180,8 @@ public class OrderFlowTest extends BackendTest {
 
         logIn("13940000261", PASSWORD);
         Activity main = orders();
-        View row = row(main, R.id.allOrderRRlv, 0);
-        assertEquals("待结算", ((TextView) row.findViewById(R.id.allRAdStatus)).getText().toString());
+        View row = newestRow(main);
+        assertEquals("待结算", text(row, R.id.allRAdStatus));
         click(row.findViewById(R.id.allRAdQJS));
         Activity answer = follow(main);
         assertEquals(View.VISIBLE, answer.findViewById(R.id.sureStopLayout).getVisibility());
@@ -208,8 +189,7 @@ public class OrderFlowTest extends BackendTest {
         assertTrue(answer.isFinishing());
 
         assertEquals("￥110.0", balance());
-        assertEquals("已完成", ((TextView) row(orders(), R.id.allOrderRRlv, 0).findViewById(R.id.allRAdStatus))
-                .getText().toString());
+        assertEquals("已完成", text(newestRow(orders()), R.id.allRAdStatus));
     }
 
     /** J26: refusing a stop or a finish needs a reason, and then puts the order in dispute. */
@@ -229,8 +209,7 @@ public class OrderFlowTest extends BackendTest {
         type(answer, R.id.sureStopNoEd, "没有修好");
         click(answer, R.id.sureSuccessNo);
         assertTrue(answer.isFinishing());
-        assertEquals("纠纷单", ((TextView) row(orders(), R.id.allOrderRRlv, 0).findViewById(R.id.allRAdStatus))
-                .getText().toString());
+        assertEquals("纠纷单", text(newestRow(orders()), R.id.allRAdStatus));
     }
 
     /** J27: after agreeing to the finish, the customer appraises the provider and then adds a follow-up. */
@@ -247,7 +226,7 @@ public class OrderFlowTest extends BackendTest {
         assertTrue(finish.isFinishing());
 
         Activity main = orders();
-        click(row(main, R.id.allOrderRRlv, 0).findViewById(R.id.allRAdLJPJ));
+        click(newestRow(main).findViewById(R.id.allRAdLJPJ));
         Activity appraise = follow(main);
         assertEquals("用户0272", text(appraise, R.id.appraisalsOrderName));
         type(appraise, R.id.userAppraisalsEd, "师傅很专业");
@@ -256,14 +235,14 @@ public class OrderFlowTest extends BackendTest {
         assertTrue(appraise.isFinishing());
 
         main = orders();
-        View row = row(main, R.id.allOrderRRlv, 0);
+        View row = newestRow(main);
         assertEquals(View.GONE, row.findViewById(R.id.allRAdLJPJ).getVisibility());
         click(row.findViewById(R.id.allRAdZJPL));
         Activity more = follow(main);
         type(more, R.id.userAppraisalsEd, "一个月了没再漏");
         click(more, R.id.appraisalsOrderBtn);
         assertEquals("追加评价成功", latestToast());
-        assertEquals(View.GONE, row(orders(), R.id.allOrderRRlv, 0).findViewById(R.id.allRAdZJPL).getVisibility());
+        assertEquals(View.GONE, newestRow(orders()).findViewById(R.id.allRAdZJPL).getVisibility());
     }
 
     /**
@@ -303,7 +282,7 @@ public class OrderFlowTest extends BackendTest {
         quote(code);
         logIn(customer, PASSWORD);
         Activity choose = open(SeleteServiceActivity.class, new Intent().putExtra("code", code));
-        click(row(choose, R.id.seleteServiceRlv, 0).findViewById(R.id.seleteSQRXZ));
+        click(row(choose.findViewById(R.id.seleteServiceRlv), 0).findViewById(R.id.seleteSQRXZ));
         payByAlipay(choose);
         server.confirmPayments();
         return code;
@@ -324,13 +303,6 @@ public class OrderFlowTest extends BackendTest {
         server.confirmPayments();
     }
 
-    /** Types the password into the pay password dialog shown last. */
-    private static void enterPayPassword(String password) {
-        ((TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputPassView.class))
-                .setText(password);
-        idle();
-    }
-
     /** The wallet balance as the wallet screen shows it. */
     private static String balance() {
         return text(open(MyWalletActivity.class), R.id.walletMoneyText);
@@ -343,10 +315,15 @@ public class OrderFlowTest extends BackendTest {
         return main;
     }
 
+    /** The row of the customer's newest order in the Order tab. */
+    private static View newestRow(Activity orders) {
+        return row(orders.findViewById(R.id.allOrderRRlv), 0);
+    }
+
     /** The detail of the customer's newest order, opened from its row. */
     private static Activity orderDetail() throws Exception {
         Activity main = orders();
-        click(row(main, R.id.allOrderRRlv, 0).findViewById(R.id.allRAdLayout));
+        click(newestRow(main).findViewById(R.id.allRAdLayout));
         Activity detail = follow(main);
         assertTrue(detail instanceof OrderDetailActivity);
         return detail;
@@ -397,15 +374,11 @@ public class OrderFlowTest extends BackendTest {
         }
         type(release, R.id.releaseOrderEd, "厨房水管漏水");
         click(release, R.id.releaseOrderAdress);
-        ListView places = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        for (int level = 0; level < 3; level++) {
-            places.performItemClick(null, 0, 0);
-            idle();
-        }
+        pickFirstRegion();
         type(release, R.id.releaseOrderDetail, "幸福路1号");
         click(release, R.id.releaseOrderTime);
-        click(text(ShadowDialog.getLatestDialog(), "确定"));
-        click(row(release, R.id.releaseImageRlv, 0));
+        clickText(popup(), "确定");
+        click(row(release.findViewById(R.id.releaseImageRlv), 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottomOne));
         answerCamera(release);
         click(release, R.id.releaseOrderBtn);
@@ -462,73 +435,5 @@ public class OrderFlowTest extends BackendTest {
         click(popup.findViewById(R.id.zfbPayLayout));
         click(popup.findViewById(R.id.payMoney));
         awaitAlipay(payer);
-    }
-
-    /** Waits for Alipay's answer, which comes from another thread and closes the payer. */
-    private static void awaitAlipay(Activity payer) throws InterruptedException {
-        for (int i = 0; i < 500 && !payer.isFinishing(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue("Alipay did not answer", payer.isFinishing());
-    }
-
-    /** Takes a photo from the screen's photo grid: taps its add tile and answers the camera. */
-    private static void takePhoto(Activity screen, int gridId) throws IOException {
-        click(row(screen, gridId, 0));
-        answerCamera(screen);
-    }
-
-    /** Answers the camera the screen started last with a small real picture. */
-    private static void answerCamera(Activity screen) throws IOException {
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File picture = new File(new File(screen.getCacheDir(), "picture"), output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        idle();
-    }
-
-    /** The view of a list row, laid out. */
-    private static View row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position, row);
-        return row;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static TextView text(Dialog dialog, String text) {
-        TextView view = (TextView) find(dialog.getWindow().getDecorView(), TextView.class, text);
-        assertNotNull("no " + text, view);
-        return view;
-    }
-
-    private static View find(View root, Class<? extends View> type) {
-        return find(root, type, null);
-    }
-
-    /** The first view of the type (with the text, if given) under root. */
-    private static View find(View root, Class<? extends View> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

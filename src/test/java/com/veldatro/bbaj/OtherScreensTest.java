@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.veldatro.bbaj.view.activity.CashOutActivity;
@@ -30,12 +30,10 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,7 +55,7 @@ public class OtherScreensTest extends BackendTest {
         assertEquals(2, rows.size());
         assertEquals("我是购物车第一条商品", text(rows.get(0), R.id.shopCarAdTitle));
         click(rows.get(0).findViewById(R.id.shopCarAdCheck));
-        assertEquals("0.00", text(cart.getWindow().getDecorView(), R.id.shopCarPicre));
+        assertEquals("0.00", text(cart, R.id.shopCarPicre));
         deleteBySwipe(rows.get(0));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(cart, R.id.shopCarRlv).size());
@@ -108,8 +106,8 @@ public class OtherScreensTest extends BackendTest {
         type(estate, R.id.hEAdd, " 阳光小区 ");
         type(estate, R.id.hEAddXx, "3栋2单元 ");
         click(estate, R.id.hESava);
-        assertEquals("阳光小区", text(estate.getWindow().getDecorView(), R.id.hEAddShow));
-        assertEquals("3栋2单元", text(estate.getWindow().getDecorView(), R.id.hEAddXxShow));
+        assertEquals("阳光小区", text(estate, R.id.hEAddShow));
+        assertEquals("3栋2单元", text(estate, R.id.hEAddXxShow));
         assertEquals(View.GONE, estate.findViewById(R.id.hEAdd).getVisibility());
         click(estate, R.id.myHousingEstateBack);
         assertTrue(estate.isFinishing());
@@ -118,11 +116,10 @@ public class OtherScreensTest extends BackendTest {
         String code = postedOrder("13960000044");
         Activity decision = open(StopServiceOrderDetailActivity.class,
                 new Intent().putExtra("orderCode", code).putExtra("type", 0));
-        View screen = decision.getWindow().getDecorView();
-        assertEquals(code, text(screen, R.id.orderStopServiceDetailId));
-        assertEquals("水管漏水", text(screen, R.id.orderStopServiceDetailTitle));
-        assertEquals("厨房水管接口漏水", text(screen, R.id.orderStopServiceDetailContent));
-        assertEquals("139****0044", text(screen, R.id.orderStopServiceDetailPhone));
+        assertEquals(code, text(decision, R.id.orderStopServiceDetailId));
+        assertEquals("水管漏水", text(decision, R.id.orderStopServiceDetailTitle));
+        assertEquals("厨房水管接口漏水", text(decision, R.id.orderStopServiceDetailContent));
+        assertEquals("139****0044", text(decision, R.id.orderStopServiceDetailPhone));
     }
 
     /**
@@ -147,7 +144,7 @@ public class OtherScreensTest extends BackendTest {
         order.putInt("isIcon", 2);
         Activity confirm = open(ConfirmedOrderActivity.class, new Intent().putExtras(order));
         click(confirm, R.id.orderPayBtn);
-        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View pay = popup();
         click(pay.findViewById(R.id.zfbPayLayout));
         click(pay.findViewById(R.id.payMoney));
 
@@ -173,6 +170,7 @@ public class OtherScreensTest extends BackendTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The texts of the views under view that are shown on screen, one a line. */
     private static String texts(View view) {
         StringBuilder out = new StringBuilder();
         for (TextView text : all(view, TextView.class)) {
@@ -181,35 +179,5 @@ public class OtherScreensTest extends BackendTest {
             }
         }
         return out.toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The rows a list shows, laid out. */
-    private static List<View> rows(Activity activity, int list) {
-        RecyclerView recycler = activity.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 100000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            rows.add(recycler.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> kind) {
-        List<T> found = new ArrayList<>();
-        if (kind.isInstance(root)) {
-            found.add(kind.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), kind));
-            }
-        }
-        return found;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -15,10 +14,7 @@ import com.veldatro.bbaj.view.activity.MyWalletActivity;
 import com.veldatro.bbaj.view.activity.OrderDetailActivity;
 import com.veldatro.bbaj.view.activity.PaySuccessActivity;
 import com.veldatro.bbaj.view.activity.ReleaseOrderActivity;
-import com.veldatro.bbaj.view.activity.SettingPayPassActivity;
 import com.veldatro.bbaj.view.activity.TopUpSuccessActivity;
-import com.veldatro.bbaj.view.activity.TopUpWalletActivity;
-import com.veldatro.bbaj.view.views.InputPassView;
 import com.veldatro.bbaj.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -29,17 +25,11 @@ import static com.veldatro.bbaj.CustomerOrderTest.addPhotos;
 import static com.veldatro.bbaj.CustomerOrderTest.confirmOrder;
 import static com.veldatro.bbaj.CustomerOrderTest.download;
 import static com.veldatro.bbaj.CustomerOrderTest.fillForm;
-import static com.veldatro.bbaj.CustomerOrderTest.find;
-import static com.veldatro.bbaj.CustomerOrderTest.installAlipay;
 import static com.veldatro.bbaj.CustomerOrderTest.orderForm;
 import static com.veldatro.bbaj.CustomerOrderTest.payBy;
-import static com.veldatro.bbaj.CustomerOrderTest.popup;
 import static com.veldatro.bbaj.CustomerOrderTest.recordVideo;
-import static com.veldatro.bbaj.CustomerOrderTest.rows;
-import static com.veldatro.bbaj.CustomerOrderTest.text;
 import static com.veldatro.bbaj.CustomerOrderTest.useCoupon;
 import static com.veldatro.bbaj.CustomerOrderTest.videoUrl;
-import static com.veldatro.bbaj.CustomerOrderTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +67,7 @@ public class PaymentTest extends BackendTest {
         assertEquals("￥45.0", text(detail, R.id.orderDetailPrice));
         assertEquals(2, rows(detail, R.id.orderDetailIconRlv).size());
         assertArrayEquals(VIDEO, download(videoUrl(text(detail, R.id.orderDetailId))));
-        assertEquals("￥5.0", text(wallet(open(MainActivity.class)), R.id.walletMoneyText));
+        assertEquals("￥5.0", text(WalletTest.reopenWallet(), R.id.walletMoneyText));
     }
 
     /** J43 */
@@ -107,7 +97,7 @@ public class PaymentTest extends BackendTest {
         payByWallet(confirm, "654321");
         assertEquals("支付密码有误", latestToast());
         assertFalse(confirm.isFinishing());
-        assertEquals("￥50.0", text(wallet(open(MainActivity.class)), R.id.walletMoneyText));
+        assertEquals("￥50.0", text(WalletTest.reopenWallet(), R.id.walletMoneyText));
 
         payByWallet(confirm, "123456");
         Activity success = follow(confirm);
@@ -116,7 +106,7 @@ public class PaymentTest extends BackendTest {
         OrderDetailActivity detail = (OrderDetailActivity) follow(success);
         assertEquals("￥47.0", text(detail, R.id.orderDetailPrice));
         assertEquals(2, rows(detail, R.id.orderDetailIconRlv).size());
-        assertEquals("￥3.0", text(wallet(open(MainActivity.class)), R.id.walletMoneyText));
+        assertEquals("￥3.0", text(WalletTest.reopenWallet(), R.id.walletMoneyText));
     }
 
     /** J20, J43: WeChat is not installed, Alipay answers unpaid; either way the order waits, unpaid. */
@@ -137,7 +127,7 @@ public class PaymentTest extends BackendTest {
         installAlipay();
         confirm = confirmOrder(main, "60", 1);
         payBy(confirm, R.id.zfbPay);
-        waitFor(confirm::isFinishing);
+        awaitAlipay(confirm);
         assertEquals("订单支付失败，请您到订单列表中支付", latestToast());
         OrderDetailActivity detail = CustomerOrderTest.newestOrderDetail();
         assertEquals("￥60.0", text(detail, R.id.orderDetailPrice));
@@ -148,8 +138,7 @@ public class PaymentTest extends BackendTest {
     private static void payByWallet(ConfirmedOrderActivity confirm, String password) {
         payBy(confirm, R.id.walletMoney);
         if (password != null) {
-            find(popup(), InputPassView.class).setText(password);
-            idle();
+            enterPayPassword(password);
         }
     }
 
@@ -186,31 +175,11 @@ public class PaymentTest extends BackendTest {
         server.addProvider(phone, "secret" + phone.substring(9), 341);
         logIn(phone, "secret" + phone.substring(9));
         MainActivity main = open(MainActivity.class);
-        Activity wallet = wallet(main);
-        click(((ViewGroup) wallet.findViewById(R.id.walletTitleBar)).getChildAt(2));
-        Activity password = follow(wallet);
-        assertTrue(password instanceof SettingPayPassActivity);
-        type(password, R.id.setPayPassView, "123456");
-        type(password, R.id.setPayPassViewTwo, "123456");
-        click(password, R.id.setPayPasswordBtn);
-
-        installAlipay();
-        click(wallet, R.id.startTopUp);
-        Activity topUp = follow(wallet);
-        assertTrue(topUp instanceof TopUpWalletActivity);
-        click(topUp, R.id.topUpRbShi);
-        click(topUp, R.id.wZfbPayLayout);
-        click(topUp, R.id.payMoney);
-        waitFor(topUp::isFinishing);
+        Activity wallet = openFromMyTab(main, R.id.startWallet);
+        assertTrue(wallet instanceof MyWalletActivity);
+        WalletTest.setPayPassword(wallet, "123456");
+        WalletTest.topUp(wallet, R.id.topUpRbShi);
         server.confirmPayments();
         return main;
-    }
-
-    private static Activity wallet(MainActivity main) throws Exception {
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startWallet);
-        Activity wallet = follow(main);
-        assertTrue(wallet instanceof MyWalletActivity);
-        return wallet;
     }
 }

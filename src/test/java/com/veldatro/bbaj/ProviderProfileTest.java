@@ -22,25 +22,16 @@ import com.veldatro.bbaj.view.activity.UpdataCertficateActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import static com.veldatro.bbaj.ProviderTest.clickText;
 import static com.veldatro.bbaj.ProviderTest.openNearOrders;
 import static com.veldatro.bbaj.ProviderTest.openSettlement;
 import static com.veldatro.bbaj.ProviderTest.openTakenOrders;
 import static com.veldatro.bbaj.ProviderTest.placeDevice;
 import static com.veldatro.bbaj.ProviderTest.postOrder;
 import static com.veldatro.bbaj.ProviderTest.quote;
-import static com.veldatro.bbaj.ProviderTest.refresh;
-import static com.veldatro.bbaj.ProviderTest.row;
-import static com.veldatro.bbaj.ProviderTest.rowWith;
-import static com.veldatro.bbaj.ProviderTest.selectTab;
 import static com.veldatro.bbaj.ProviderTest.take;
-import static com.veldatro.bbaj.ProviderTest.takePhoto;
-import static com.veldatro.bbaj.ProviderTest.text;
-import static com.veldatro.bbaj.ProviderTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -54,7 +45,7 @@ public class ProviderProfileTest extends BackendTest {
 
     @Before
     public void grantCamera() {
-        ProviderTest.grantCameraAndStorage();
+        grantCameraAndStorage();
     }
 
     /** J33: the skills are listed; one is deleted, another added. */
@@ -68,7 +59,7 @@ public class ProviderProfileTest extends BackendTest {
         RecyclerView list = skills.findViewById(R.id.mySkillRlv);
         assertNotNull(rowWith(list, "家政保洁"));
         click(rowWith(list, "家电维修").findViewById(R.id.skillMangerTitle));
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickText(popup(), "确定");
         assertNull(rowWith(list, "家电维修"));
 
         clickRight(skills, R.id.skillMangerTitleBar);
@@ -93,7 +84,7 @@ public class ProviderProfileTest extends BackendTest {
         Activity skills = openFromMy(openMyTab(), R.id.startSkill);
         RecyclerView list = skills.findViewById(R.id.mySkillRlv);
         click(rowWith(list, "家政保洁").findViewById(R.id.skillMangerTitle));
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickText(popup(), "确定");
         assertEquals("您最少有一个技能", latestToast());
         assertNotNull(rowWith(openFromMy(open(MainActivity.class), R.id.startSkill).findViewById(R.id.mySkillRlv), "家政保洁"));
     }
@@ -145,7 +136,7 @@ public class ProviderProfileTest extends BackendTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(first, shownImage(row(photos, 0)));
         click(rowWith(list, "高级电工证").findViewById(R.id.certificateAdDelete));
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickText(popup(), "确定");
         assertNull(rowWith(list, "高级电工证"));
         assertEquals(View.VISIBLE, openFromMy(main, R.id.startCertficate).findViewById(R.id.nullCertifacate).getVisibility());
     }
@@ -165,7 +156,7 @@ public class ProviderProfileTest extends BackendTest {
                 scanner.intent);
         ViewGroup form = (ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(1)).setText("1001");
-        click(withText(form, "确定"));
+        clickText(form, "确定");
         assertTrue(scan.isFinishing());
         shadowOf(company).receiveResult(scanner.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals("加入公司成功", latestToast());
@@ -173,7 +164,7 @@ public class ProviderProfileTest extends BackendTest {
 
         company = openFromMy(main, R.id.startSetCompany);
         assertEquals(View.VISIBLE, company.findViewById(R.id.youCompanyLayout).getVisibility());
-        assertEquals("示例家政服务公司", text(company.getWindow().getDecorView(), R.id.companyName));
+        assertEquals("示例家政服务公司", text(company, R.id.companyName));
         click(company, R.id.outCompanyBtn);
         assertEquals("已退出公司", latestToast());
         assertEquals(View.VISIBLE, openFromMy(main, R.id.startSetCompany).findViewById(R.id.noCompanyLayout).getVisibility());
@@ -227,7 +218,7 @@ public class ProviderProfileTest extends BackendTest {
         click(rowWith(quotes.findViewById(R.id.seleteServiceRlv), "用户0132").findViewById(R.id.serviceDetailBtn));
         Activity profile = follow(quotes);
         assertTrue(profile instanceof ServiceDetailActivity);
-        assertEquals("用户0132", text(profile.getWindow().getDecorView(), R.id.sdName));
+        assertEquals("用户0132", text(profile, R.id.sdName));
         assertNotNull(rowWith(profile.findViewById(R.id.sdCommentaryRlv), "师傅手艺很好"));
         click(profile, R.id.startServiceCommentaryListLayout);
         assertNotNull(rowWith(follow(profile).findViewById(R.id.sdCDRlv), "师傅手艺很好"));
@@ -286,9 +277,7 @@ public class ProviderProfileTest extends BackendTest {
      */
     private static Activity openFromMy(MainActivity main, int entry) throws Exception {
         click(main, R.id.mainTabHome);
-        click(main, R.id.mainTabMy);
-        click(main, entry);
-        return follow(main);
+        return openFromMyTab(main, entry);
     }
 
     /** The address of the picture a photo tile shows: the model of the tile's Glide request. */
@@ -298,10 +287,5 @@ public class ProviderProfileTest extends BackendTest {
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         return String.valueOf(model.get(request));
-    }
-
-    /** Taps the right-hand text of a title bar. */
-    private static void clickRight(Activity screen, int titleBar) {
-        click(((ViewGroup) screen.findViewById(titleBar)).getChildAt(2));
     }
 }

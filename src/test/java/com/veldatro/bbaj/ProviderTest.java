@@ -1,27 +1,14 @@
 package com.veldatro.bbaj;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.security.rp.RPSDK;
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.blankj.utilcode.util.SPUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldatro.bbaj.server.BackendServer;
 import com.veldatro.bbaj.view.activity.ActionServiceActivity;
 import com.veldatro.bbaj.view.activity.BJOrderDetailActivity;
@@ -35,14 +22,8 @@ import com.veldatro.bbaj.view.activity.SuccessOrderActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Collections;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +31,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The provider's side of the orders: J29 become a provider, J30 nearby orders, J31 taken orders, J32 service. */
 public class ProviderTest extends BackendTest {
@@ -153,7 +133,7 @@ public class ProviderTest extends BackendTest {
         click(rowWith(quoted, "J31议价"));
         Activity detail = follow(main);
         assertTrue(detail instanceof BJOrderDetailActivity);
-        assertEquals("￥100.0", text(detail.getWindow().getDecorView(), R.id.bjOrderDetailPrice));
+        assertEquals("￥100.0", text(detail, R.id.bjOrderDetailPrice));
         click(rowWith(quoted, "J31议价").findViewById(R.id.yiBJiaCancleBtn));
         assertEquals("取消报价成功", latestToast());
         assertNull(rowWith(quoted, "J31议价"));
@@ -326,7 +306,7 @@ public class ProviderTest extends BackendTest {
         click(main, R.id.startServiceRegister);
         ServerActivity apply = (ServerActivity) follow(main);
         click(apply, R.id.sexSelete);
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickText(popup(), "确定");
         click(apply, R.id.skillSelete);
         Dialog skills = ShadowDialog.getLatestDialog();
         RecyclerView skillRows = skills.findViewById(R.id.skillSeleteRlv);
@@ -336,24 +316,8 @@ public class ProviderTest extends BackendTest {
         return apply;
     }
 
-    /** The camera and storage may be used. */
-    static void grantCameraAndStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
     /** The device is at this place, with GPS on; the geocoder names it as a street of 哈尔滨. */
     static void placeDevice(double lat, double lon) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Address address = new Address(Locale.CHINA);
         address.setAdminArea("黑龙江省");
         address.setLocality("哈尔滨市");
@@ -363,7 +327,7 @@ public class ProviderTest extends BackendTest {
         address.setPostalCode("230103");
         address.setLatitude(lat);
         address.setLongitude(lon);
-        shadowOf(GeocodeSearch.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
+        standAt(lat, lon, address);
     }
 
     /**
@@ -388,11 +352,11 @@ public class ProviderTest extends BackendTest {
         type(release, R.id.releaseOrderEd, title + "的内容");
         click(release, R.id.getAutoAddress);
         click(release, R.id.releaseOrderTime);
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickText(popup(), "确定");
         RecyclerView photos = release.findViewById(R.id.releaseImageRlv);
         click(row(photos, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottomOne));
-        takePhoto(release);
+        answerCamera(release);
         click(release, R.id.releaseOrderBtn);
         if (fixedPrice) {
             ConfirmedOrderActivity confirm = (ConfirmedOrderActivity) follow(release);
@@ -440,93 +404,11 @@ public class ProviderTest extends BackendTest {
         return follow(main);
     }
 
-    /** Pulls the list down to refresh it. */
-    static void refresh(Activity screen, int refreshLayout) {
-        ((SmartRefreshLayout) screen.findViewById(refreshLayout)).autoRefresh();
-        idle();
-    }
-
-    /** The text of a view of a row or screen. */
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Opens the nearby orders from the Service tab, as a provider does. */
     static NearOrderActivity openNearOrders() throws Exception {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.mainTabService);
         click(main, R.id.jiedanLayout);
         return (NearOrderActivity) follow(main);
-    }
-
-    /** Selects a tab of a TabLayout of the screen. */
-    static void selectTab(Activity screen, int tabs, int index) {
-        ((TabLayout) screen.findViewById(tabs)).getTabAt(index).select();
-        idle();
-    }
-
-    /** The last tile of a photo grid is the add tile: tap it, let the camera write a picture. */
-    static void takePhoto(Activity screen, int grid) throws IOException {
-        RecyclerView photos = screen.findViewById(grid);
-        click(row(photos, photos.getAdapter().getItemCount() - 1));
-        takePhoto(screen);
-    }
-
-    /** The camera the screen started writes a small picture and answers. */
-    static void takePhoto(Activity screen) throws IOException {
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("no camera started", camera);
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The FileProvider path "cache" is the app's cache folder.
-        File picture = new File(screen.getCacheDir(), output.getPath().substring("/cache/".length()));
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        idle();
-    }
-
-    /** The view of a list row; the list is laid out tall enough to hold every row. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** The row of the list that shows this text; null if none does or the list is not shown. */
-    static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; list.isShown() && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (withText(row, text) != null) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view of a dialog that shows this text. */
-    static void clickText(Dialog dialog, String text) {
-        View view = withText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no " + text, view);
-        click(view);
-    }
-
-    /** The view, or one inside it, that shows exactly this text; null if none does. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -35,12 +34,8 @@ public class SupportTest extends BackendTest {
     /** J11 */
     @Test
     public void customerServiceDialsChatsWithSupportAndAnswersQuestions() throws Exception {
-        server.addUser("13920000101", "pass0101");
-        logIn("13920000101", "pass0101");
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startCustomerService);
-        Activity service = follow(main);
+        MainActivity main = CustomerOrderTest.logInCustomer(server, "13920000101");
+        Activity service = openFromMyTab(main, R.id.startCustomerService);
         assertTrue(service instanceof CustomerServiceActivity);
 
         click(service, R.id.lianXiKeFu);
@@ -62,7 +57,7 @@ public class SupportTest extends BackendTest {
         click(service, R.id.customerBtnTwo);
         Activity answer = follow(service);
         assertTrue(answer instanceof CustomerDetailActivity);
-        assertEquals("如何成为服务者？", ((TextView) answer.findViewById(R.id.customerDetailQuestion)).getText().toString());
+        assertEquals("如何成为服务者？", text(answer, R.id.customerDetailQuestion));
     }
 
     /** J11: the support chat needs the microphone: refused, it stays shut; allowed, it opens. */

@@ -3,11 +3,7 @@ package com.veldatro.bbaj;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,17 +20,12 @@ import com.veldatro.bbaj.view.activity.TopUpWalletActivity;
 import com.veldatro.bbaj.view.activity.UnBindBankCardActivity;
 import com.veldatro.bbaj.view.activity.UpdataSettingPasswordActivity;
 import com.veldatro.bbaj.view.activity.UserWalletListActivity;
-import com.veldatro.bbaj.view.views.InputPassView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -48,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * bank card screens; then the rules cash-out, top-up and the pay password rest on.
  */
 public class WalletTest extends BackendTest {
-
-    @After
-    public void unpaidAgain() {
-        PayTask.setPaidForTest(false);
-    }
 
     @Test
     public void walletShowsBalanceAndLogWithPagingAndOneEntry() throws Exception {
@@ -252,7 +238,7 @@ public class WalletTest extends BackendTest {
     }
 
     /** Sets the pay password from the wallet's title bar. */
-    private static void setPayPassword(Activity wallet, String password) throws Exception {
+    static void setPayPassword(Activity wallet, String password) throws Exception {
         TextView right = (TextView) ((ViewGroup) wallet.findViewById(R.id.walletTitleBar)).getChildAt(2);
         assertEquals("设置支付密码", right.getText().toString());
         click(right);
@@ -272,35 +258,17 @@ public class WalletTest extends BackendTest {
         assertTrue(cashOut instanceof CashOutActivity);
         type(cashOut, R.id.cashOutPriceEd, amount);
         click(cashOut, R.id.cashOutBtn);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputPassView.class).setText(password);
-        idle();
+        enterPayPassword(password);
         return cashOut;
     }
 
     /** The texts of the dialog shown last, in order. */
     private static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
-        for (TextView view : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+        for (TextView view : all(popup(), TextView.class)) {
             texts.add(view.getText().toString());
         }
         return texts;
-    }
-
-    private static <T extends View> T find(View root, Class<T> kind) {
-        return all(root, kind).get(0);
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> kind) {
-        List<T> found = new ArrayList<>();
-        if (kind.isInstance(root)) {
-            found.add(kind.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), kind));
-            }
-        }
-        return found;
     }
 
     /** Logs a provider in (the My tab shows the wallet to providers) and opens the wallet from the My tab. */
@@ -310,71 +278,23 @@ public class WalletTest extends BackendTest {
         return reopenWallet();
     }
 
-    private static Activity reopenWallet() throws Exception {
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.mainTabMy);
-        click(main, R.id.startWallet);
-        Activity wallet = follow(main);
+    /** Opens the wallet from the My tab of a new launcher screen. */
+    static Activity reopenWallet() throws Exception {
+        Activity wallet = openFromMyTab(open(MainActivity.class), R.id.startWallet);
         assertTrue(wallet instanceof MyWalletActivity);
         return wallet;
     }
 
     /** Tops up a preset amount by Alipay from the wallet; returns the top-up screen once Alipay answered. */
-    private static Activity topUp(Activity wallet, int preset) throws Exception {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+    static Activity topUp(Activity wallet, int preset) throws Exception {
+        installAlipay();
         click(wallet, R.id.startTopUp);
         Activity topUp = follow(wallet);
         assertTrue(topUp instanceof TopUpWalletActivity);
         click(topUp, preset);
         click(topUp, R.id.wZfbPayLayout);
         click(topUp, R.id.payMoney);
-        waitFor(topUp::isFinishing);
+        awaitAlipay(topUp);
         return topUp;
-    }
-
-    /** Alipay answers on a thread of its own: waits for its answer to reach the screen. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The rows a list shows, laid out at the size of the screen. */
-    private static List<View> rows(Activity activity, int list) {
-        RecyclerView recycler = activity.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 100000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            rows.add(recycler.getChildAt(i));
-        }
-        return rows;
-    }
-
-    /** Pulls a refresh layout's list up past its end, as a finger asking for the next page does. */
-    private static void pullUp(View refresh) {
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 100, 0));
-        idle();
-    }
-
-    private static void clickRight(Activity activity, int titleBar) {
-        click(((ViewGroup) activity.findViewById(titleBar)).getChildAt(2));
     }
 }

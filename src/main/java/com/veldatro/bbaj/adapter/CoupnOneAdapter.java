@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veldatro.bbaj.R;
-import com.veldatro.bbaj.entity.CoupnEntity;
+import com.veldatro.bbaj.entity.UseCoupnBean;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class CoupnOneAdapter extends RecyclerView.Adapter<CoupnOneAdapter.Holder> {
     private Context context;
-    private List<CoupnEntity.DataBean.CouponsBean> result;
+    private List<UseCoupnBean.DataBean.BaCouponTypesBean> result;
     private final String state;
 
     public CoupnOneAdapter() {
@@ -34,7 +34,7 @@ public class CoupnOneAdapter extends RecyclerView.Adapter<CoupnOneAdapter.Holder
         this.state = state;
     }
 
-    public void setData(FragmentActivity activity, List<CoupnEntity.DataBean.CouponsBean> result) {
+    public void setData(FragmentActivity activity, List<UseCoupnBean.DataBean.BaCouponTypesBean> result) {
         this.context = activity;
         this.result = result;
     }
@@ -47,7 +47,7 @@ public class CoupnOneAdapter extends RecyclerView.Adapter<CoupnOneAdapter.Holder
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        CoupnEntity.DataBean.CouponsBean bean = result.get(position);
+        UseCoupnBean.DataBean.BaCouponTypesBean bean = result.get(position);
         holder.coupnAdName.setText(bean.getCouponName());
         holder.coupnAdPrice.setText(bean.getReduction() + "元");
         holder.coupnAdRule.setText("满" + bean.getRule() + "元可用");

@@ -1,6 +1,5 @@
 package com.veldatro.bbaj.entity;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -19,47 +18,11 @@ public class CoupnEntity {
     }
 
     public static class DataBean {
-        private List<CouponsBean> coupons;
+        /** Each coupon has the same fields as a usable coupon of an order. */
+        private List<UseCoupnBean.DataBean.BaCouponTypesBean> coupons;
 
-        public List<CouponsBean> getCoupons() {
+        public List<UseCoupnBean.DataBean.BaCouponTypesBean> getCoupons() {
             return coupons;
-        }
-
-        /**
-         * One coupon: name, id, issue and expiry dates, the amount taken off and the order
-         * amount it needs.
-         */
-        public static class CouponsBean {
-            private String couponName;
-            private int cpid;
-            private Date ctCreatetime;
-            private Date ctExpireDate;
-            private double reduction;
-            private double rule;
-
-            public String getCouponName() {
-                return couponName;
-            }
-
-            public int getCpid() {
-                return cpid;
-            }
-
-            public Date getCtCreatetime() {
-                return ctCreatetime;
-            }
-
-            public Date getCtExpireDate() {
-                return ctExpireDate;
-            }
-
-            public double getReduction() {
-                return reduction;
-            }
-
-            public double getRule() {
-                return rule;
-            }
         }
     }
 }

@@ -19,7 +19,6 @@ import com.veldatro.bbaj.R;
 import com.veldatro.bbaj.api.Api;
 import com.veldatro.bbaj.entity.OrderEntity;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -59,10 +58,7 @@ public class AllRAdapter extends RecyclerView.Adapter<AllRAdapter.Holder> {
     @Override
     public void onBindViewHolder(@NonNull Holder holder, final int position) {
         final OrderEntity.DataBean bean = result.get(position);
-        holder.allRAdTitle.setText(bean.getTitle());
-        holder.allRAdContent.setText(bean.getContent());
-        // create_time is read as epoch milliseconds.
-        holder.allRAdTime.setText(TimeUtils.millis2String(bean.getCreate_time()));
+        holder.bindOrder(context, bean);
         holder.allRAdName.setText(bean.getNicknameService());
         // An order asking for quotes has no price until a quote is chosen.
         if (bean.getOrder_type() == 1) {
@@ -71,17 +67,6 @@ public class AllRAdapter extends RecyclerView.Adapter<AllRAdapter.Holder> {
             holder.allRAdPrice.setText("议价￥" + bean.getPrice());
         } else {
             holder.allRAdPrice.setText("议价");
-        }
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions.placeholder(R.drawable.placher);
-        Glide.with(context).load(R.drawable.placher).into(holder.allRAdIcon);
-        // image is a comma list whose first entry is empty; the entry at index 1 is shown.
-        if (!TextUtils.isEmpty(bean.getImage())) {
-            List<String> strings = Arrays.asList(bean.getImage().split(","));
-            Glide.with(context)
-                    .load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + strings.get(1))
-                    .apply(requestOptions)
-                    .into(holder.allRAdIcon);
         }
 
         int status = bean.getStatus();
@@ -293,24 +278,43 @@ public class AllRAdapter extends RecyclerView.Adapter<AllRAdapter.Holder> {
         void click(String huanXinId, String userName);
     }
 
-    public class Holder extends RecyclerView.ViewHolder {
-        private final LinearLayout allRAdLayout;
-        private final TextView allRAdTitle;
-        private final TextView allRAdStatus;
-        private final ImageView allRAdIcon;
-        private final TextView allRAdContent;
-        private final TextView allRAdTime;
-        private final TextView allRAdPrice;
-        private final TextView allRAdName;
-        private final TextView allRAdQXDD;
-        private final TextView allRAdXGJG;
-        private final TextView allRAdXZFWS;
-        private final TextView allRAdFWJD;
-        private final TextView allRAdQJS;
-        private final TextView allRAdLJPJ;
-        private final TextView allRAdZJPL;
-        private final TextView allRAdLXSF;
-        private final TextView allRAdLXKF;
+    /**
+     * Loads an order's picture: image is a comma list whose first entry is empty, so the entry at
+     * index 1 is shown; the placeholder shows without one.
+     */
+    static void loadOrderImage(Context context, ImageView icon, String image) {
+        if (TextUtils.isEmpty(image)) {
+            Glide.with(context).load(R.drawable.placher).into(icon);
+        } else {
+            Glide.with(context)
+                    .load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + image.split(",")[1])
+                    .apply(new RequestOptions().placeholder(R.drawable.placher))
+                    .into(icon);
+        }
+    }
+
+    /**
+     * A row of all_r_adapter; the other release order adapters use it too.
+     */
+    public static class Holder extends RecyclerView.ViewHolder {
+        final LinearLayout allRAdLayout;
+        final TextView allRAdTitle;
+        final TextView allRAdStatus;
+        final ImageView allRAdIcon;
+        final TextView allRAdContent;
+        final TextView allRAdTime;
+        final TextView allRAdPrice;
+        final TextView allRAdName;
+        final TextView allRAdQXDD;
+        final TextView allRAdXGJG;
+        final TextView allRAdXZFWS;
+        final TextView allRAdFWJD;
+        final TextView allRAdQJS;
+        final TextView allRAdLJPJ;
+        final TextView allRAdZJPL;
+        final TextView allRAdLXSF;
+        final TextView allRAdLXKF;
+        final TextView allRAdCXFB;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
@@ -331,6 +335,17 @@ public class AllRAdapter extends RecyclerView.Adapter<AllRAdapter.Holder> {
             allRAdZJPL = itemView.findViewById(R.id.allRAdZJPL);
             allRAdLXSF = itemView.findViewById(R.id.allRAdLXSF);
             allRAdLXKF = itemView.findViewById(R.id.allRAdLXKF);
+            allRAdCXFB = itemView.findViewById(R.id.allRAdCXFB);
+        }
+
+        /**
+         * Shows the order's title, text, time (create_time in epoch milliseconds) and picture.
+         */
+        void bindOrder(Context context, OrderEntity.DataBean bean) {
+            allRAdTitle.setText(bean.getTitle());
+            allRAdContent.setText(bean.getContent());
+            allRAdTime.setText(TimeUtils.millis2String(bean.getCreate_time()));
+            loadOrderImage(context, allRAdIcon, bean.getImage());
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.veldatro.bbaj.R;
-import com.veldatro.bbaj.api.Api;
 import com.veldatro.bbaj.entity.OrderEntity;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -53,26 +48,12 @@ public class AllTAdapter extends RecyclerView.Adapter<AllTAdapter.Holder> {
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         final OrderEntity.DataBean bean = result.get(position);
-        holder.allTAdTitle.setText(bean.getTitle());
-        holder.allTAdContent.setText(bean.getContent());
-        // create_time is read as epoch milliseconds.
-        holder.allTAdTime.setText(TimeUtils.millis2String(bean.getCreate_time()));
+        holder.bindOrder(context, bean);
         holder.allTAdUserName.setText(bean.getNickName());
         if (bean.getOrder_type() == 1) {
             holder.allTAdPrice.setText("一口价￥" + bean.getPrice());
         } else {
             holder.allTAdPrice.setText("议价￥ " + bean.getPrice());
-        }
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions.placeholder(R.drawable.placher);
-        Glide.with(context).load(R.drawable.placher).into(holder.allTAdIcon);
-        // image is a comma list whose first entry is empty; the entry at index 1 is shown.
-        if (!TextUtils.isEmpty(bean.getImage())) {
-            List<String> strings = Arrays.asList(bean.getImage().split(","));
-            Glide.with(context)
-                    .load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + strings.get(1))
-                    .apply(requestOptions)
-                    .into(holder.allTAdIcon);
         }
 
         int status = bean.getStatus();
@@ -234,20 +215,23 @@ public class AllTAdapter extends RecyclerView.Adapter<AllTAdapter.Holder> {
         void onClick(String huanXinId, String nickName);
     }
 
-    public class Holder extends RecyclerView.ViewHolder {
-        private final LinearLayout allTAdLayout;
-        private final TextView allTAdTitle;
-        private final TextView allTAdStatus;
-        private final ImageView allTAdIcon;
-        private final TextView allTAdContent;
-        private final TextView allTAdTime;
-        private final TextView allTAdPrice;
-        private final TextView allTAdUserName;
-        private final TextView allTAdKSFW;
-        private final TextView allTAdZZFW;
-        private final TextView allTAdFWWC;
-        private final TextView allTAdLXYH;
-        private final TextView allTAdLXKF;
+    /**
+     * A row of all_t_adapter; the other taken order adapters use it too.
+     */
+    public static class Holder extends RecyclerView.ViewHolder {
+        final LinearLayout allTAdLayout;
+        final TextView allTAdTitle;
+        final TextView allTAdStatus;
+        final ImageView allTAdIcon;
+        final TextView allTAdContent;
+        final TextView allTAdTime;
+        final TextView allTAdPrice;
+        final TextView allTAdUserName;
+        final TextView allTAdKSFW;
+        final TextView allTAdZZFW;
+        final TextView allTAdFWWC;
+        final TextView allTAdLXYH;
+        final TextView allTAdLXKF;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
@@ -264,6 +248,16 @@ public class AllTAdapter extends RecyclerView.Adapter<AllTAdapter.Holder> {
             allTAdFWWC = itemView.findViewById(R.id.allTAdFWWC);
             allTAdLXYH = itemView.findViewById(R.id.allTAdLXYH);
             allTAdLXKF = itemView.findViewById(R.id.allTAdLXKF);
+        }
+
+        /**
+         * Shows the order's title, text, time (create_time in epoch milliseconds) and picture.
+         */
+        void bindOrder(Context context, OrderEntity.DataBean bean) {
+            allTAdTitle.setText(bean.getTitle());
+            allTAdContent.setText(bean.getContent());
+            allTAdTime.setText(TimeUtils.millis2String(bean.getCreate_time()));
+            AllRAdapter.loadOrderImage(context, allTAdIcon, bean.getImage());
         }
     }
 }

@@ -3,7 +3,6 @@ package com.veldatro.bbaj;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -138,34 +137,42 @@ public class WalletTest extends BackendTest {
     }
 
     /**
-     * Nothing in the app opens the card list, and the first commit never wires the list or the
-     * adding: the list asks for nothing, adding checks the form and the SMS code it had sent and
-     * stops at the toast "借记卡", and unbinding always sends the card number 12332.
+     * Nothing in the app opens the card list: two cards added (one refused first for a mistyped
+     * number), both listed, the chosen one unbound and the other left.
      */
     @Test
-    public void bankCardsDoWhatTheScreensCan() throws Exception {
+    public void bankCardsAddedListedAndTheChosenOneUnbound() throws Exception {
         server.addProvider("13960000041", "secret1");
         logIn("13960000041", "secret1");
         Activity cards = open(MyBankCardActivity.class);
         assertEquals(0, rows(cards, R.id.bankCardRlv).size());
-        clickRight(cards, R.id.bankCardTitleBar);
-        Activity add = follow(cards);
-        assertTrue(add instanceof AddBankCardActivity);
-        type(add, R.id.addBankCardPhone, "13960000041");
-        click(add, R.id.addBankCardCode);
-        assertEquals("验证码已发送，请注意查收", latestToast());
-        type(add, R.id.addBankCardName, "张三");
-        type(add, R.id.addBankCardNameCode, "110101199003071234");
+        Activity add = fillInCard(cards, "6222021234567895");
+        click(add, R.id.addBankCardBtn);
+        assertEquals("平台暂不支持未知的银行卡", latestToast());
         type(add, R.id.addBankCardNumber, "6222021234567894");
         assertEquals("中国工商银行", text(add, R.id.addBankCardNumberFrom));
-        type(add, R.id.addBankCardCodeEd, server.smsCode("13960000041"));
         click(add, R.id.addBankCardBtn);
-        assertEquals("借记卡", latestToast());
+        assertEquals("绑定成功", latestToast());
+        assertTrue(add.isFinishing());
+        add = fillInCard(cards, "6228480011223341");
+        click(add, R.id.addBankCardBtn);
+        assertTrue(add.isFinishing());
 
-        Activity unbind = open(UnBindBankCardActivity.class, new Intent().putExtras(new Bundle()));
-        assertEquals("尾号2332", text(unbind, R.id.unBankCardCode));
+        cards = open(MyBankCardActivity.class);
+        List<View> rows = rows(cards, R.id.bankCardRlv);
+        assertEquals(2, rows.size());
+        assertEquals("中国农业银行 储蓄卡 尾号3341", text(rows.get(1), R.id.bankCardAdName));
+        click(rows.get(0).findViewById(R.id.bankCardAdUnbind));
+        Activity unbind = follow(cards);
+        assertTrue(unbind instanceof UnBindBankCardActivity);
+        assertEquals("中国工商银行", text(unbind, R.id.unBankCardName));
+        assertEquals("尾号7894", text(unbind, R.id.unBankCardCode));
         click(unbind, R.id.unBankCardBtn);
-        assertEquals("银行卡不存在", latestToast());
+        assertEquals("解绑银行卡成功", latestToast());
+        assertTrue(unbind.isFinishing());
+        rows = rows(open(MyBankCardActivity.class), R.id.bankCardRlv);
+        assertEquals(1, rows.size());
+        assertEquals("中国农业银行 储蓄卡 尾号3341", text(rows.get(0), R.id.bankCardAdName));
     }
 
     @Test
@@ -296,5 +303,20 @@ public class WalletTest extends BackendTest {
         click(topUp, R.id.payMoney);
         awaitAlipay(topUp);
         return topUp;
+    }
+
+    /** Opens the add-card screen from the card list and fills it in with a card number and the SMS code. */
+    private Activity fillInCard(Activity cards, String number) throws Exception {
+        clickRight(cards, R.id.bankCardTitleBar);
+        Activity add = follow(cards);
+        assertTrue(add instanceof AddBankCardActivity);
+        type(add, R.id.addBankCardPhone, "13960000041");
+        click(add, R.id.addBankCardCode);
+        assertEquals("验证码已发送，请注意查收", latestToast());
+        type(add, R.id.addBankCardName, "张三");
+        type(add, R.id.addBankCardNameCode, "110101199003071234");
+        type(add, R.id.addBankCardNumber, number);
+        type(add, R.id.addBankCardCodeEd, server.smsCode("13960000041"));
+        return add;
     }
 }

@@ -10,18 +10,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veldatro.bbaj.R;
+import com.veldatro.bbaj.entity.BankCardListEntity;
 import com.veldatro.bbaj.view.activity.MyBankCardActivity;
 
+import java.util.List;
+
 /**
- * The bank card row of the card screen, with an unbind button. The screen hands it no card data
- * (only itself, once the card list answered), so it shows one plain card row from then on.
+ * The bank cards of the card screen, each with its bank, type and last four digits and an unbind
+ * button.
  */
 public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.Holder> {
     private Context context;
+    private List<BankCardListEntity.DataBean> result;
     private OnItemDetailClickListener detailClickListener;
 
-    public void setData(MyBankCardActivity myBankCardActivity) {
+    public void setData(MyBankCardActivity myBankCardActivity, List<BankCardListEntity.DataBean> result) {
         this.context = myBankCardActivity;
+        this.result = result;
         notifyDataSetChanged();
     }
 
@@ -33,18 +38,25 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.Holder
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
+        final BankCardListEntity.DataBean bean = result.get(position);
+        String number = bean.getCardNumber();
+        holder.bankCardAdName.setText(bean.getBankName() + " " + bean.getCardType() + " 尾号" + number.substring(number.length() - 4));
         holder.bankCardAdUnbind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The unbind screen only needs extras to be present.
-                detailClickListener.onClick(new Bundle());
+                // The keys the unbind screen reads.
+                Bundle bundle = new Bundle();
+                bundle.putString("bankName", bean.getBankName());
+                bundle.putString("cardType", bean.getCardType());
+                bundle.putString("cardNumber", bean.getCardNumber());
+                detailClickListener.onClick(bundle);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return context != null ? 1 : 0;
+        return result != null ? result.size() : 0;
     }
 
     public void setOnItemDetailClickListener(OnItemDetailClickListener detailClickListener) {
@@ -59,10 +71,12 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.Holder
     }
 
     public class Holder extends RecyclerView.ViewHolder {
+        private final TextView bankCardAdName;
         private final TextView bankCardAdUnbind;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
+            bankCardAdName = itemView.findViewById(R.id.bankCardAdName);
             bankCardAdUnbind = itemView.findViewById(R.id.bankCardAdUnbind);
         }
     }

@@ -307,6 +307,7 @@ class Store {
         String idCard;
         String cardNumber;
         String bankName;
+        String cardType;
         String phone;
     }
 

@@ -189,7 +189,7 @@ class WalletApi {
         List<Map<String, Object>> cards = new ArrayList<>();
         for (Store.BankCard card : req.user(store, "uid").bankCards) {
             cards.add(Req.obj("name", card.name, "idCard", card.idCard, "cardNumber", card.cardNumber,
-                    "bankName", card.bankName, "phone", card.phone));
+                    "bankName", card.bankName, "cardType", card.cardType, "phone", card.phone));
         }
         return Req.ok("查询成功", cards);
     }
@@ -211,6 +211,7 @@ class WalletApi {
         card.idCard = req.str("idCard");
         card.cardNumber = req.str("cardNumber");
         card.bankName = req.str("bankName");
+        card.cardType = req.str("cardType");
         card.phone = req.str("phone");
         user.bankCards.add(card);
         return Req.ok("绑定成功", null);

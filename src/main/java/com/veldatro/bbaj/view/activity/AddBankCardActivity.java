@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.hjq.bar.OnTitleBarListener;
@@ -137,13 +138,13 @@ public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.IBankC
                 // count toward the 15–19 digit length.
                 String cardNum = addBankCardNumber.getText().toString().replace(" ", "");
                 // The bank name is filled only once the whole number passes checkBankCard. Any
-                // other text clears it.
+                // other number reads 未知, which the submit refuses; an empty field clears it.
                 if (!TextUtils.isEmpty(cardNum) && checkBankCard(cardNum)) {
                     mInfoUtil = new BankInfoUtil(cardNum);
                     addBankCardNumberFrom.setText(mInfoUtil.getBankName());
                     LogUtils.a("银行卡类型 " + mInfoUtil.getCardType() + "\n银行卡编码 " + mInfoUtil.getBankId());
                 } else {
-                    addBankCardNumberFrom.setText("");
+                    addBankCardNumberFrom.setText(TextUtils.isEmpty(cardNum) ? "" : "未知");
                     addBankCardNumber.setHint("输入卡号自动匹配");
                 }
             }
@@ -177,7 +178,22 @@ public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.IBankC
                                                         //银行卡类型是否为储蓄卡
                                                         if (mInfoUtil.getCardType().equals("储蓄卡")) {
                                                             //借记卡
-                                                            ToastUtils.showLong("借记卡");
+                                                            hashMap.put("uid", SPUtils.getInstance().getString("uid"));
+                                                            hashMap.put("name", addBankCardName.getText().toString().trim());
+                                                            hashMap.put("idCard", addBankCardNameCode.getText().toString().trim());
+                                                            hashMap.put("idCardType", idCardType);
+                                                            hashMap.put("cardNumber", addBankCardNumber.getText().toString().replace(" ", ""));
+                                                            hashMap.put("bankName", mInfoUtil.getBankName());
+                                                            hashMap.put("cardType", mInfoUtil.getCardType());
+                                                            hashMap.put("phone", addBankCardPhone.getText().toString().trim());
+                                                            hashMap.put("code", addBankCardCodeEd.getText().toString().trim());
+                                                            try {
+                                                                String enString = AESOperator.getInstance().encrypt(new Gson().toJson(hashMap));
+                                                                encode = Base64Utils.encode(enString.getBytes());
+                                                            } catch (Exception e) {
+                                                                e.printStackTrace();
+                                                            }
+                                                            presenter.addBankCard(encode);
 
                                                         } else {
                                                             // Only a card whose type from mInfoUtil equals 储蓄卡
@@ -318,7 +334,10 @@ public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.IBankC
 
     @Override
     public void successAddCard(BaseBean bean) {
-
+        ToastUtils.showLong(bean.getMessage());
+        if (bean.isFlag()) {
+            finish();
+        }
     }
 
     @Override

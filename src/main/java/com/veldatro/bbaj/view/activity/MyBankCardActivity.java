@@ -10,7 +10,9 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.veldatro.bbaj.R;
@@ -21,7 +23,12 @@ import com.veldatro.bbaj.entity.BankCardListEntity;
 import com.veldatro.bbaj.entity.BaseBean;
 import com.veldatro.bbaj.entity.CashOutDetailBean;
 import com.veldatro.bbaj.mvp.contract.BankCardContract;
+import com.veldatro.bbaj.mvp.presenter.BankCardPresenter;
+import com.veldatro.bbaj.uitls.AESOperator;
+import com.veldatro.bbaj.uitls.Base64Utils;
 import com.veldatro.bbaj.uitls.orderstatus.LogEnum;
+
+import java.util.HashMap;
 
 /**
  * Lists bank cards. The title bar's right button opens AddBankCardActivity, and an item's detail
@@ -34,6 +41,7 @@ public class MyBankCardActivity extends BaseMvpActivity<BankCardContract.IBankCa
     @BindView(R.id.bankCardRlv)
     RecyclerView bankCardRlv;
     private BankCardAdapter adapter;
+    private String encode;
 
     @Override
     protected int bindLayoutId() {
@@ -86,7 +94,7 @@ public class MyBankCardActivity extends BaseMvpActivity<BankCardContract.IBankCa
 
     @Override
     public BasePresenter initPresenter() {
-        return null;
+        return new BankCardPresenter();
     }
 
     @Override
@@ -118,7 +126,7 @@ public class MyBankCardActivity extends BaseMvpActivity<BankCardContract.IBankCa
     public void successBackCard(BankCardListEntity bean) {
         // When flag is false, the server's message is toasted and the list is left as it was.
         if (bean.isFlag()) {
-            adapter.setData(MyBankCardActivity.this);
+            adapter.setData(MyBankCardActivity.this, bean.getData());
             adapter.notifyDataSetChanged();
             bankCardRlv.setAdapter(adapter);
         } else {
@@ -159,10 +167,20 @@ public class MyBankCardActivity extends BaseMvpActivity<BankCardContract.IBankCa
     @Override
     protected void onResume() {
         super.onResume();
-        // The toast appears only when both checks report no connection. Resuming does not send any
-        // request from here.
+        // The toast appears only when both checks report no connection. Otherwise the card list
+        // is asked for with the uid, encoded as every request.
         if (!NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected()) {
             ToastUtils.showLong(LogEnum.LOGNAME_NETWORK.getMessage());
+        } else {
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("uid", SPUtils.getInstance().getString("uid"));
+            try {
+                String enString = AESOperator.getInstance().encrypt(new Gson().toJson(hashMap));
+                encode = Base64Utils.encode(enString.getBytes());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            presenter.bankCardList(encode);
         }
     }
 }

@@ -26,8 +26,8 @@ import com.veldatro.bbaj.uitls.orderstatus.LogEnum;
 import com.veldatro.bbaj.view.views.CustomListenter;
 
 /**
- * Unbind screen: shows the tail of the stored value and sends it, encrypted, to the presenter's
- * delete call.
+ * Unbind screen: shows the card from its extras and sends its number, encrypted, to the
+ * presenter's delete call.
  */
 public class UnBindBankCardActivity extends BaseMvpActivity<BankCardContract.IBankCardModel, BankCardContract.BankCardPresenter> implements BankCardContract.IBankCardView {
 
@@ -42,10 +42,10 @@ public class UnBindBankCardActivity extends BaseMvpActivity<BankCardContract.IBa
     @BindView(R.id.unBankCardBtn)
     ImageView unBankCardBtn;
     /**
-     * This value is both what gets serialized for the delete request and what onResume shows the
-     * last four characters of. It must be at least four characters long, or substring throws.
+     * The card number from the extras: both what gets serialized for the delete request and what
+     * onResume shows the last four characters of.
      */
-    private String s = "12332";
+    private String s;
     private String encode;
 
     @Override
@@ -82,7 +82,7 @@ public class UnBindBankCardActivity extends BaseMvpActivity<BankCardContract.IBa
                     ToastUtils.showLong(LogEnum.LOGNAME_NETWORK.getMessage());
                 } else {
                     // Gson turns a plain String into a quoted JSON string, so the payload is
-                    // "12332" with the quotes. It is then AES-encrypted and Base64-encoded.
+                    // the card number with the quotes. It is then AES-encrypted and Base64-encoded.
                     String order = new Gson().toJson(s);
                     try {
                         String enString = AESOperator.getInstance().encrypt(order);
@@ -138,9 +138,10 @@ public class UnBindBankCardActivity extends BaseMvpActivity<BankCardContract.IBa
         // The labels are only filled when the intent carries extras. Otherwise the layout text
         // stays as it is.
         if (bundle != null) {
-            unBankCardName.setText("");
-            unBankCardType.setText("");
-            // Worked example: "12332" gives "2332".
+            unBankCardName.setText(bundle.getString("bankName"));
+            unBankCardType.setText(bundle.getString("cardType"));
+            s = bundle.getString("cardNumber");
+            // Worked example: "6222021234567894" gives "7894".
             String ss = s.substring(s.length() - 4, s.length());
             unBankCardCode.setText("尾号" + ss);
         }

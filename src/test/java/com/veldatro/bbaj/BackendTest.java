@@ -81,7 +81,7 @@ public abstract class BackendTest {
         Api.BASE_DEBUG_IMG_URL = server.imageUrl();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         SPUtils.getInstance().clear();
-        // The device is on Wi-Fi (some screens act only then).
+        // The device is on Wi-Fi.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

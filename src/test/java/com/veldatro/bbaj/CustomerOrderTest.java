@@ -20,7 +20,9 @@ import com.veldatro.bbaj.view.activity.ReleaseOrderActivity;
 import com.veldatro.bbaj.view.activity.YijiaSuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -70,7 +72,9 @@ public class CustomerOrderTest extends BackendTest {
     /** J21 */
     @Test
     public void postedOrdersAreListedByTabWithRefreshAndLoadMore() throws Exception {
-        MainActivity main = logInCustomer(server, "13930000021");
+        logInCustomer(server, "13930000021");
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = launcher.get();
         for (int i = 1; i <= 11; i++) {
             postQuoteOrder(main, "订单" + i);
         }
@@ -79,6 +83,15 @@ public class CustomerOrderTest extends BackendTest {
         assertEquals(10, rows.size());
         assertEquals("订单11", text(rows.get(0), R.id.allRAdContent));
         assertEquals("议价", text(rows.get(0), R.id.allRAdPrice));
+        pullUp(main.findViewById(R.id.allRSRL));
+        assertEquals("订单1", text(last(rows(main, R.id.allOrderRRlv)), R.id.allRAdContent));
+
+        // Back from an order's detail the first page shows again, and load more goes on to page 2.
+        click(rows(main, R.id.allOrderRRlv).get(0).findViewById(R.id.allRAdLayout));
+        assertTrue(follow(main) instanceof OrderDetailActivity);
+        launcher.pause().resume();
+        idle();
+        assertEquals(10, rows(main, R.id.allOrderRRlv).size());
         pullUp(main.findViewById(R.id.allRSRL));
         assertEquals("订单1", text(last(rows(main, R.id.allOrderRRlv)), R.id.allRAdContent));
 

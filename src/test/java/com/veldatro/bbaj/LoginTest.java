@@ -1,22 +1,32 @@
 package com.veldatro.bbaj;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.veldatro.bbaj.view.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J4: log in by phone and password from the My tab; a wrong password is refused. */
+/** J4: log in by phone and password from the My tab, on mobile data; a wrong password is refused. */
 public class LoginTest extends BackendTest {
 
     @Test
     public void passwordLoginOpensMainWithTheSessionSaved() throws Exception {
         server.addUser("13900000004", "secret4");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         Activity login = openFromMyTab(open(MainActivity.class), R.id.unLoginLayout);
         assertTrue(login instanceof LoginActivity);
 

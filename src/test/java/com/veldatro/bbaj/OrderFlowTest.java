@@ -17,6 +17,7 @@ import com.veldatro.bbaj.view.activity.SeleteServiceActivity;
 import com.veldatro.bbaj.view.activity.ServiceOrderDetailActivity;
 import com.veldatro.bbaj.view.activity.SettingPayPassActivity;
 import com.veldatro.bbaj.view.activity.StopOrderDetailActivity;
+import com.veldatro.bbaj.view.activity.StopServiceOrderDetailActivity;
 import com.veldatro.bbaj.view.activity.TopUpWalletActivity;
 import com.veldatro.bbaj.view.activity.YijiaSuccessActivity;
 
@@ -189,6 +190,22 @@ public class OrderFlowTest extends BackendTest {
         assertTrue(answer.isFinishing());
 
         assertEquals("￥110.0", balance());
+        assertEquals("已完成", text(newestRow(orders()), R.id.allRAdStatus));
+    }
+
+    /** J26 on StopServiceOrderDetailActivity (nothing opens it): agreeing to a stop there reaches the order. */
+    @Test
+    public void stopAgreedOnTheStopServiceScreenEndsTheOrder() throws Exception {
+        server.addUser("13940000265", PASSWORD);
+        String code = takenOrder("13940000265", "13940000266");
+        logIn("13940000266", PASSWORD);
+        askStop(code);
+
+        logIn("13940000265", PASSWORD);
+        Activity answer = open(StopServiceOrderDetailActivity.class, new Intent().putExtra("orderCode", code));
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.sureStopServiceLayout).getVisibility());
+        click(answer, R.id.sureStopServiceYes);
+        assertTrue(answer.isFinishing());
         assertEquals("已完成", text(newestRow(orders()), R.id.allRAdStatus));
     }
 

@@ -83,13 +83,19 @@ public class ProviderTest extends BackendTest {
         assertEquals(1, SPUtils.getInstance().getInt("type"));
     }
 
-    /** J30: the three tabs list the nearby orders; take the fixed-price one, quote the other. */
+    /**
+     * J30: the three tabs list the nearby orders; take the fixed-price one, quote the other; a
+     * pull-up on 全部 shows the next ten.
+     */
     @Test
     public void nearbyOrdersAreTakenAndQuoted() throws Exception {
         placeDevice(45.10, 126.60);
         server.addUser("13950000011", "secret");
         postOrder(server, "13950000011", "J30一口价", true);
         postOrder(server, "13950000011", "J30议价", false);
+        for (int i = 1; i <= 10; i++) {
+            postOrder(server, "13950000011", "J30订单" + i, false);
+        }
         server.addProvider("13950000012", "secret", 405);
         logIn("13950000012", "secret");
 
@@ -108,6 +114,9 @@ public class ProviderTest extends BackendTest {
         selectTab(near, R.id.nearOrderTab, 0);
         assertNull(rowWith(all, "J30一口价"));
         assertNotNull(rowWith(all, "J30议价"));
+        assertNull(rowWith(all, "J30订单10"));
+        pullUp(near.findViewById(R.id.allNearOrderSRL));
+        assertNotNull(rowWith(all, "J30订单10"));
     }
 
     /** J31: the taken-orders tabs list my quotes and taken orders; a quote's detail; cancel a quote. */

@@ -227,8 +227,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginModel, Lo
     @Override
     public void onClick( View view) {
         // All clicks, including tab switching and forgot-password, are ignored unless the device
-        // is connected and on Wi-Fi. Otherwise only the network message is shown.
-        if (NetworkUtils.isConnected() && NetworkUtils.isWifiConnected()) {
+        // is connected. Otherwise only the network message is shown.
+        if (NetworkUtils.isConnected() || NetworkUtils.isWifiConnected()) {
             switch (view.getId()) {
 
                 case R.id.wangJiPass: //忘记密码

@@ -118,7 +118,7 @@ public class StopServiceOrderDetailActivity extends BaseMvpActivity<OrderDetailC
                     e.printStackTrace();
                 }
                 if (presenter != null) {
-                    presenter.orderDetail(encode);
+                    presenter.userSureStopService(encode);
                     LogUtils.a("加密后的字串是: " + order + "\n\n" + encode);
                 }
             }
@@ -140,7 +140,7 @@ public class StopServiceOrderDetailActivity extends BaseMvpActivity<OrderDetailC
                         e.printStackTrace();
                     }
                     if (presenter != null) {
-                        presenter.orderDetail(encode);
+                        presenter.userSureStopService(encode);
                         LogUtils.a("加密后的字串是: " + order + "\n\n" + encode);
                     }
                 } else {
@@ -311,7 +311,12 @@ public class StopServiceOrderDetailActivity extends BaseMvpActivity<OrderDetailC
 
     @Override
     public void successUserSureStopService(BaseBean bean) {
-
+        if (bean.isFlag()) {
+            baseDialog.dismiss();
+            finish();
+        }else {
+            baseDialog.dismiss();
+        }
     }
 
     /**

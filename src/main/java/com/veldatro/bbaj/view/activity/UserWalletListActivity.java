@@ -271,7 +271,7 @@ public class UserWalletListActivity extends BaseMvpActivity<TopUpWalletContract.
     {
         super.onResume();
         // Page 1 is reloaded on every resume, so coming back from PriceDetailActivity refreshes
-        // the list. page itself is not reset here.
+        // the list and sets page back to 1.
         if (!NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected())
         {
             ToastUtils.showLong("网络有点异常");
@@ -280,6 +280,7 @@ public class UserWalletListActivity extends BaseMvpActivity<TopUpWalletContract.
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("uid", SPUtils.getInstance().getString("uid"));
             hashMap.put("page", 1);
+            page = 1;
             hashMap.put("row", 10);
             final String s = new Gson().toJson(hashMap);
             try

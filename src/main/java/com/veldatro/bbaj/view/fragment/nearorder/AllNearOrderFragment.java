@@ -245,7 +245,7 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
                                 }
                                 hashMap.put("wid",workList1);
                                 hashMap.put("status", "0");
-                                hashMap.put("page", 1);
+                                hashMap.put("page", page);
                                 String s = new Gson().toJson(hashMap);
                                 try {
                                     String data = AESOperator.getInstance().encrypt(s);

@@ -488,12 +488,11 @@ public class AllRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("type", "1");
                 map.put("uid", SPUtils.getInstance().getString("uid"));
-                // page is not reset here, so a later load-more goes on from the stored counter
-                // rather than from 2.
                 map.put("status", "-1");
                 // The page is a string here, giving "page":"1" in the JSON, while refresh and
                 // load-more put an int, giving "page":1.
                 map.put("page", "1");
+                page = 1;
                 String s = new Gson().toJson(map);
                 try {
                     String encrypt = AESOperator.getInstance().encrypt(s);
@@ -522,9 +521,10 @@ public class AllRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
             map.put("type", "1");
             map.put("uid", SPUtils.getInstance().getString("uid"));
             map.put("status", "-1");
-            // As in onHiddenChanged, page is sent as a string and the page field is left
-            // unchanged.
+            // As in onHiddenChanged, page is sent as a string and the page field is set back
+            // to 1.
             map.put("page", "1");
+            page = 1;
             String s = new Gson().toJson(map);
             try {
                 String encrypt = AESOperator.getInstance().encrypt(s);

@@ -402,6 +402,7 @@ public class ComlaintsRFragment extends BaseMvpFragment<OrderContract.IOrderMode
                 map.put("uid", SPUtils.getInstance().getString("uid"));
                 map.put("status", "5");
                 map.put("page", "1");
+                page = 1;
                 String data = new Gson().toJson(map);
                 try {
                     String encrypt = AESOperator.getInstance().encrypt(data);
@@ -433,6 +434,7 @@ public class ComlaintsRFragment extends BaseMvpFragment<OrderContract.IOrderMode
             map.put("uid", SPUtils.getInstance().getString("uid"));
             map.put("status", "5");
             map.put("page", "1");
+            page = 1;
             String data = new Gson().toJson(map);
             try {
                 String encrypt = AESOperator.getInstance().encrypt(data);

@@ -367,6 +367,7 @@ public class ReceivedRFragment extends BaseMvpFragment<OrderContract.IOrderModel
                 hashMap.put("uid", SPUtils.getInstance().getString("uid"));
                 hashMap.put("status", "2");
                 hashMap.put("page", "1");
+                page = 1;
                 String string = new Gson().toJson(hashMap);
                 try {
                     // 加密
@@ -401,6 +402,7 @@ public class ReceivedRFragment extends BaseMvpFragment<OrderContract.IOrderModel
             hashMap.put("uid", SPUtils.getInstance().getString("uid"));
             hashMap.put("status", "2");
             hashMap.put("page", "1");
+            page = 1;
             String string = new Gson().toJson(hashMap);
             try {
                 // 加密

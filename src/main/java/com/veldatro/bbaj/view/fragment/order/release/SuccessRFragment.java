@@ -339,6 +339,7 @@ public class SuccessRFragment extends BaseMvpFragment<OrderContract.IOrderModel,
                 hashMap.put("uid", SPUtils.getInstance().getString("uid"));
                 hashMap.put("status", "4");
                 hashMap.put("page", "1");
+                page = 1;
                 String s = new Gson().toJson(hashMap);
                 try {
                     String encrypt = AESOperator.getInstance().encrypt(s);
@@ -373,6 +374,7 @@ public class SuccessRFragment extends BaseMvpFragment<OrderContract.IOrderModel,
             hashMap.put("uid", SPUtils.getInstance().getString("uid"));
             hashMap.put("status", "4");
             hashMap.put("page", "1");
+            page = 1;
             String s = new Gson().toJson(hashMap);
             try {
                 String encrypt = AESOperator.getInstance().encrypt(s);

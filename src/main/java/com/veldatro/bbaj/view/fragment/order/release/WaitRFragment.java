@@ -357,6 +357,7 @@ public class WaitRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Or
                 hashMap.put("uid", SPUtils.getInstance().getString("uid"));
                 hashMap.put("status", "1");
                 hashMap.put("page", "1");
+                page = 1;
                 String order = new Gson().toJson(hashMap);
                 try {
                     String enString = AESOperator.getInstance().encrypt(order);
@@ -387,6 +388,7 @@ public class WaitRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Or
             hashMap.put("uid", SPUtils.getInstance().getString("uid"));
             hashMap.put("status", "1");
             hashMap.put("page", "1");
+            page = 1;
             String order = new Gson().toJson(hashMap);
             try {
                 String enString = AESOperator.getInstance().encrypt(order);

@@ -326,8 +326,8 @@ public class WaitSettleRFragment extends BaseMvpFragment<OrderContract.IOrderMod
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Runs only when the fragment becomes visible again. It requests page 1 but leaves page
-        // unchanged.
+        // Runs only when the fragment becomes visible again. It requests page 1 and sets page
+        // back to 1.
         if (!hidden) {
             if (!NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected()) {
                 ToastUtils.showLong(LogEnum.LOGNAME_NETWORK.getMessage());
@@ -340,6 +340,7 @@ public class WaitSettleRFragment extends BaseMvpFragment<OrderContract.IOrderMod
                 map.put("uid", SPUtils.getInstance().getString("uid"));
                 map.put("status", "3");
                 map.put("page", "1");
+                page = 1;
                 String encryptData = new Gson().toJson(map);
                 try {
                     String SHA256 = AESOperator.getInstance().encrypt(encryptData);
@@ -372,6 +373,7 @@ public class WaitSettleRFragment extends BaseMvpFragment<OrderContract.IOrderMod
             map.put("uid", SPUtils.getInstance().getString("uid"));
             map.put("status", "3");
             map.put("page", "1");
+            page = 1;
             String encryptData = new Gson().toJson(map);
             try {
                 String SHA256 = AESOperator.getInstance().encrypt(encryptData);

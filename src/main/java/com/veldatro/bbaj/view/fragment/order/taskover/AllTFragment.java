@@ -429,6 +429,7 @@ public class AllTFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
                 hashMap.put("uid", SPUtils.getInstance().getString("uid"));
                 hashMap.put("status", "-1");
                 hashMap.put("page", "1");
+                page = 1;
                 String order = new Gson().toJson(hashMap);
                 try {
                     String enString = AESOperator.getInstance().encrypt(order);
@@ -462,6 +463,7 @@ public class AllTFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
             hashMap.put("uid", SPUtils.getInstance().getString("uid"));
             hashMap.put("status", "-1");
             hashMap.put("page", "1");
+            page = 1;
             String order = new Gson().toJson(hashMap);
             try {
                 String enString = AESOperator.getInstance().encrypt(order);

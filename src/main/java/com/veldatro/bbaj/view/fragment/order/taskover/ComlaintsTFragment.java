@@ -62,8 +62,8 @@ public class ComlaintsTFragment extends BaseMvpFragment<OrderContract.IOrderMode
     private ComlaintsTOrderAdapter adapter;
     private String encode;
     /**
-     * The page number of the most recent load-more. Pull-to-refresh resets it to 1. onResume and
-     * onHiddenChanged always request page 1.
+     * The page number of the most recent load-more. Pull-to-refresh, onResume and onHiddenChanged
+     * request page 1 and reset it to 1.
      */
     private int page = 1;
     /**
@@ -458,6 +458,7 @@ public class ComlaintsTFragment extends BaseMvpFragment<OrderContract.IOrderMode
 
                 hashMap.put("status", "6");
                 hashMap.put("page", "1");
+                page = 1;
                 String order = new Gson().toJson(hashMap);
                 try {
                     String enString = AESOperator.getInstance().encrypt(order);
@@ -505,6 +506,7 @@ public class ComlaintsTFragment extends BaseMvpFragment<OrderContract.IOrderMode
 
             hashMap.put("status", "6");
             hashMap.put("page", "1");
+            page = 1;
             String order = new Gson().toJson(hashMap);
             try {
                 String enString = AESOperator.getInstance().encrypt(order);

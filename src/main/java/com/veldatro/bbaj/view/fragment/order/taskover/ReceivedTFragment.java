@@ -388,6 +388,7 @@ public class ReceivedTFragment
                 map.put("uid", SPUtils.getInstance().getString("uid"));
                 map.put("status", "2");
                 map.put("page", "1");
+                page = 1;
                 String json = new Gson().toJson(map);
                 String enString = null;
                 try {
@@ -426,6 +427,7 @@ public class ReceivedTFragment
             map.put("uid", SPUtils.getInstance().getString("uid"));
             map.put("status", "2");
             map.put("page", "1");
+            page = 1;
             String json = new Gson().toJson(map);
             String enString = null;
             try {

@@ -294,6 +294,7 @@ public class SuccessTFragment extends BaseMvpFragment<OrderContract.IOrderModel,
                 map.put("uid", SPUtils.getInstance().getString("uid"));
                 map.put("status", "5");
                 map.put("page", "1");
+                page = 1;
                 Gson gson = new Gson();
                 String s = gson.toJson(map);
                 try {
@@ -329,6 +330,7 @@ public class SuccessTFragment extends BaseMvpFragment<OrderContract.IOrderModel,
             map.put("uid", SPUtils.getInstance().getString("uid"));
             map.put("status", "5");
             map.put("page", "1");
+            page = 1;
             Gson gson = new Gson();
             String s = gson.toJson(map);
             try {

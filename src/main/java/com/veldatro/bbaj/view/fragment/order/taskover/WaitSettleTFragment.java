@@ -342,7 +342,7 @@ public class WaitSettleTFragment extends BaseMvpFragment<OrderContract.IOrderMod
 
     /**
      * Runs when the fragment is shown again after being hidden, for example by show/hide
-     * switching. It reloads page 1 but leaves page as it is.
+     * switching. It reloads page 1 and sets page back to 1.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -354,6 +354,7 @@ public class WaitSettleTFragment extends BaseMvpFragment<OrderContract.IOrderMod
                 rand.put("uid", SPUtils.getInstance().getString("uid"));
                 rand.put("status", "4");
                 rand.put("page", 1 + "");
+                page = 1;
 
                 Gson gson = new Gson();
                 String json = gson.toJson(rand);
@@ -392,6 +393,7 @@ public class WaitSettleTFragment extends BaseMvpFragment<OrderContract.IOrderMod
             rand.put("uid", SPUtils.getInstance().getString("uid"));
             rand.put("status", "4");
             rand.put("page", 1 + "");
+            page = 1;
 
             Gson gson = new Gson();
             String json = gson.toJson(rand);

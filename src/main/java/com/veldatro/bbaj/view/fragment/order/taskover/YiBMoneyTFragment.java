@@ -400,6 +400,7 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
                 params.put("status", status);
 
                 params.put("page", "1");
+                page = 1;
 
                 //将hashmap转json字符串
                 Gson gson = new Gson();
@@ -434,8 +435,8 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
     public void onResume() {
         super.onResume();
 
-        // Every return to the foreground reloads page 1, but page is not reset here, so a later
-        // load-more continues from the old page count.
+        // Every return to the foreground reloads page 1 and sets page back to 1, so a later
+        // load-more asks for page 2.
         if(NetworkUtils.isConnected()||NetworkUtils.isWifiConnected()) {
             HashMap<String, String> params = new HashMap<>();
 
@@ -449,6 +450,7 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
             params.put("status", status);
 
             params.put("page", "1");
+            page = 1;
 
             //将hashmap转json字符串
             Gson gson = new Gson();

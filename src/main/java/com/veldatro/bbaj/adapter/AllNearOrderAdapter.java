@@ -80,14 +80,16 @@ public class AllNearOrderAdapter extends RecyclerView.Adapter<AllNearOrderAdapte
             holder.allNODistance.setText("距离" + result.get(position).getDistance() + "m");
         }
         holder.allNOName.setText(result.get(position).getNickName());
-        // Only types 1 and 2 set the price text and reveal a button; other types leave both as the
-        // holder had them.
+        // Only types 1 and 2 set the price text and reveal their own button while hiding the other;
+        // other types leave both as the holder had them.
         if (1 == result.get(xc).getOrder_type()) {
             holder.allNOAdPrice.setText("一口价 ￥" + result.get(xc).getPrice());
             holder.allNOLJJD.setVisibility(View.VISIBLE);
+            holder.allNOLJBJ.setVisibility(View.GONE);
         } else if (2 == result.get(xc).getOrder_type()) {
             holder.allNOAdPrice.setText("议价");
             holder.allNOLJBJ.setVisibility(View.VISIBLE);
+            holder.allNOLJJD.setVisibility(View.GONE);
         }
         // Negotiable orders (type 2) send code, uid, wid and type to the item listener; every
         // other type sends only the code to the detail listener.

@@ -70,6 +70,9 @@ public class LeftCommentaryAdapter extends RecyclerView.Adapter<LeftCommentaryAd
             holder.leftAdIsContent.setVisibility(View.VISIBLE);
             holder.leftAdIssContent.setVisibility(View.VISIBLE);
             holder.leftAdIssContent.setText(result.get(i).getExtre_evaluate());
+        } else {
+            holder.leftAdIsContent.setVisibility(View.GONE);
+            holder.leftAdIssContent.setVisibility(View.GONE);
         }
     }
 

@@ -16,8 +16,10 @@ import com.veldatro.bbaj.entity.SeleteServiceEntity;
 import com.veldatro.bbaj.view.views.CustomListenter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 文件描述：选择服务商适配器
@@ -64,7 +66,7 @@ public class SeleteServiceAdapter extends RecyclerView.Adapter<SeleteServiceAdap
         holder.seleteSName.setText(data.get(i).getUsername());
         // Each fee is rounded to two decimals, then parsed back, so trailing zeros drop: 3.456
         // becomes "3.46" and shows as "￥3.46", while 12.5 becomes "12.50" and shows as "￥12.5".
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         holder.seleteSPriceOne.setText("￥" + Double.parseDouble(df.format(data.get(i).getMaintenance())));
         holder.seleteSPriceTwo.setText("￥" + Double.parseDouble(df.format(data.get(i).getMaterial())));
         holder.seleteSPriceThree.setText("￥" + Double.parseDouble(df.format(data.get(i).getToll())));
@@ -88,7 +90,7 @@ public class SeleteServiceAdapter extends RecyclerView.Adapter<SeleteServiceAdap
                 hashMap.put("maintenance", data.get(i).getMaintenance());
                 hashMap.put("toll", data.get(i).getToll());
                 hashMap.put("material", data.get(i).getMaterial());
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 hashMap.put("price", Double.parseDouble(df.format(data.get(i).getPrice())));
                 serviceClickListener.onClick(hashMap);
             }

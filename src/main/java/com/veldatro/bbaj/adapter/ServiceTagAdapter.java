@@ -69,9 +69,11 @@ public class ServiceTagAdapter extends RecyclerView.Adapter<ServiceTagAdapter.Ho
         if (data.get(i).getOrder_type() == 1) {
             holder.serviceTagPrice.setText("一口价￥" + data.get(i).getPrice());
             holder.serviceTagActionOrderBtn.setVisibility(View.VISIBLE);
+            holder.serviceTagActionPriceBtn.setVisibility(View.GONE);
         } else if (data.get(i).getOrder_type() == 2) {
             holder.serviceTagPrice.setText("议价");
             holder.serviceTagActionPriceBtn.setVisibility(View.VISIBLE);
+            holder.serviceTagActionOrderBtn.setVisibility(View.GONE);
         }
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.placher);

@@ -56,6 +56,8 @@ public class SkillSeleteAdapter extends RecyclerView.Adapter<SkillSeleteAdapter.
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
         holder.skillText.setText(result.get(position).getName());
+        holder.skillCheck.setOnCheckedChangeListener(null);
+        holder.skillCheck.setChecked(listHash.contains(result.get(position).getId()));
 
         holder.skillCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

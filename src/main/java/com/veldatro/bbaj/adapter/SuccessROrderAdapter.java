@@ -71,6 +71,9 @@ public class SuccessROrderAdapter extends RecyclerView.Adapter<SuccessROrderAdap
         // For status 4: if alreadyEvaluate is not "1", only LJPJ shows. If alreadyEvaluate is "1"
         // and alreadyExtreEvaluate is not, only ZJPL shows. If both are "1", neither shows. A null
         // flag counts as not "1".
+        holder.successRStatus.setText("");
+        holder.successRLJPJ.setVisibility(View.GONE);
+        holder.successRZJPL.setVisibility(View.GONE);
         if (4==data.get(position).getStatus()){
             holder.successRStatus.setText("已完成");
             holder.successRLJPJ.setVisibility(View.VISIBLE);

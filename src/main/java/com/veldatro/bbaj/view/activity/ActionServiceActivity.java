@@ -171,6 +171,7 @@ public class ActionServiceActivity extends BaseMvpActivity<ActionServiceContract
                                     .get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), files.get(0));
                         // Every part uses the form field name "file", in both branches.
@@ -225,6 +226,7 @@ public class ActionServiceActivity extends BaseMvpActivity<ActionServiceContract
                                     .get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
 

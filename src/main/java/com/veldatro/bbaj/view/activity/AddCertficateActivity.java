@@ -310,6 +310,8 @@ public class AddCertficateActivity extends BaseMvpActivity<CertificateContract.I
                                     .get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showLong("图片压缩失败");
+                            return;
                         }
                         // Every part uses the form field name "file" and takes its file name from
                         // the compressed output, not the original path.
@@ -362,6 +364,8 @@ public class AddCertficateActivity extends BaseMvpActivity<CertificateContract.I
                                     .get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showLong("图片压缩失败");
+                            return;
                         }
 
                         requestList.clear();

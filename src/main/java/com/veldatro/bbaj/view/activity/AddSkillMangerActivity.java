@@ -261,6 +261,9 @@ public class AddSkillMangerActivity extends BaseMvpActivity<HomeContract.IHomeMo
         result = new Gson().fromJson(myskill, new TypeToken<List<SkillMangerEntity>>() {
         }.getType());
         if (NetworkUtils.isConnected() || NetworkUtils.isWifiConnected()) {
+            if (waitDialog != null) {
+                waitDialog.dismiss();
+            }
             presenter.getHomeFenLei("-1");
             waitDialog = new WaitDialog.Builder(this)
                     .setMessage("加载中")

@@ -101,7 +101,7 @@ public class AppraisalsActivity extends BaseMvpActivity {
                     case 1:
                         if (rightCommentaryFragment == null) {
                             rightCommentaryFragment = new RightCommentaryFragment();
-                            fragmentTransaction.add(R.id.apprsisalsVp, rightCommentaryFragment);
+                            fragmentTransaction.add(R.id.apprsisalsVp, rightCommentaryFragment, "right");
                         } else {
                             fragmentTransaction.show(rightCommentaryFragment);
                         }
@@ -131,10 +131,13 @@ public class AppraisalsActivity extends BaseMvpActivity {
      */
     private void initHomeShow() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        leftCommentaryFragment = (LeftCommentaryFragment) supportFragmentManager.findFragmentByTag("left");
+        rightCommentaryFragment = (RightCommentaryFragment) supportFragmentManager.findFragmentByTag("right");
         fragmentTransaction = supportFragmentManager.beginTransaction();
+        hideFragment();
         if (leftCommentaryFragment == null) {
             leftCommentaryFragment = new LeftCommentaryFragment();
-            fragmentTransaction.add(R.id.apprsisalsVp, leftCommentaryFragment);
+            fragmentTransaction.add(R.id.apprsisalsVp, leftCommentaryFragment, "left");
         } else {
             fragmentTransaction.show(leftCommentaryFragment);
         }

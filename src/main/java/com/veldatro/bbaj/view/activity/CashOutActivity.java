@@ -480,9 +480,15 @@ public class CashOutActivity extends BaseMvpActivity<BankCardContract.IBankCardM
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the withdrawal wait dialog is closed here.
+        // Both wait dialogs and the review popup are closed here.
         if (baseDialog != null) {
             baseDialog.dismiss();
+        }
+        if (basesDialog != null) {
+            basesDialog.dismiss();
+        }
+        if (show != null) {
+            show.dismiss();
         }
     }
 }

@@ -301,7 +301,7 @@ public class CompanyActivity extends BaseMvpActivity<UserInfoContract.IUserInfoM
                 // "codedContent" is the extra key under which the scanner returns the decoded
                 // text.
                 String content = data.getStringExtra("codedContent");
-                if (isNumeric(content)) {
+                if (!content.isEmpty() && isNumeric(content)) {
                     if (NetworkUtils.isConnected() || NetworkUtils.isWifiConnected()) {
                         // The scanned text is used as the company id. Long.valueOf throws if the
                         // digits exceed the long range.

@@ -66,9 +66,11 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -393,6 +395,7 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
                         files = Luban.with(ConfirmedOrderActivity.this).load(imagesslist.get(0)).get();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     RequestBody body = RequestBody.create(MediaType.parse("image/*"), files.get(0));
                     this.body = MultipartBody.Part.createFormData("file", files.get(0).getName(), body);
@@ -406,6 +409,7 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
                         files = Luban.with(ConfirmedOrderActivity.this).load(imagesslist.get(0)).get();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     RequestBody body = RequestBody.create(MediaType.parse("image/*"), files.get(0));
                     this.body = MultipartBody.Part.createFormData("file", files.get(0).getName(), body);
@@ -423,6 +427,7 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
                         files = Luban.with(ConfirmedOrderActivity.this).load(imageslist).get();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     for (int i = 0; i < files.size(); i++) {
                         RequestBody body = RequestBody.create(MediaType.parse("image/*"), files.get(i));
@@ -443,6 +448,7 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
                         files = Luban.with(ConfirmedOrderActivity.this).load(imageslist).get();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     for (int i = 0; i < files.size(); i++) {
                         RequestBody body = RequestBody.create(MediaType.parse("image/*"), files.get(i));
@@ -741,6 +747,7 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
 
         if (!WXis.isWeixinAvilible(this)) {
             showToast("请先安装微信");
+            return;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
@@ -764,12 +771,15 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
     @Override
     public void failer(String error) {
         // Dismissal is attached to the show listener, so it runs when the wait dialog is shown.
-        waitDialog.addOnShowListener(new BaseDialog.OnShowListener() {
-            @Override
-            public void onShow(BaseDialog dialog) {
-                waitDialog.dismiss();
-            }
-        });
+        // The coupon and wallet requests can fail before any order request opened it.
+        if (waitDialog != null) {
+            waitDialog.addOnShowListener(new BaseDialog.OnShowListener() {
+                @Override
+                public void onShow(BaseDialog dialog) {
+                    waitDialog.dismiss();
+                }
+            });
+        }
         ToastUtils.showLong("可能出现了问题!!!");
         LogUtils.a(LogEnum.LOGNAME.getMessage() + error);
     }
@@ -778,10 +788,17 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not only the first. It rebuilds the request map from the extras,
-        // so "price" goes back to the undiscounted value and "cpid" back to empty. It also refills
+        // then puts back the discounted "price" and "cpid" if a coupon was picked. It also refills
         // imagesslist, which onPause clears. initPay depends on that list being filled again
         // before the pay button is used.
+        String selectedCpid = hashMap.get("cpid");
         initResult();
+        if (numberPrice > 0.0) {
+            hashMap.put("price", "" + numberPrice);
+            hashMap.put("cpid", selectedCpid);
+            confitmedOrderMoneyAll.setText("" + numberPrice);
+            confitmedOrderAll.setText("￥" + numberPrice);
+        }
         // The coupon and wallet requests are skipped only when neither check reports a connection.
         if (!NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected()) {
             ToastUtils.showLong("您的网络可能出了问题，无法获取到优惠券");
@@ -1089,15 +1106,15 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
                         // is false. Otherwise the user is told to set a payment password.
                         boolean walletPassword = SPUtils.getInstance().getBoolean("walletPassword");
                         if (!walletPassword){
-                            DecimalFormat df = new DecimalFormat("#.00");
+                            DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                             if (numberPrice > 0.0){
                                 // The wallet balance and the amount due are both rounded to two
-                                // places with "#.00" before comparing, and the test is strictly
-                                // greater. A balance equal to the price is refused. For example, a
+                                // places with "#.00" before comparing, and a balance equal to the
+                                // price is accepted. For example, a
                                 // balance of 99.999 becomes "100.00" and a price of 100 becomes
-                                // "100.00", so the toast "钱包余额不足" is shown. A value below one
+                                // "100.00", so payment goes ahead. A value below one
                                 // formats as ".50", which Double.parseDouble still reads as 0.5.
-                                if (Double.parseDouble(df.format(new BigDecimal(balance))) > Double.parseDouble(df.format(new BigDecimal(numberPrice)))){
+                                if (Double.parseDouble(df.format(new BigDecimal(balance))) >= Double.parseDouble(df.format(new BigDecimal(numberPrice)))){
                                     //执行钱包支付流程
                                     initYuE(Double.parseDouble(df.format(new BigDecimal(numberPrice))));
                                 }else{
@@ -1107,7 +1124,7 @@ public class ConfirmedOrderActivity extends BaseMvpActivity<ReleaseOrderContract
                                 // This is the same comparison against the original price string.
                                 // new BigDecimal(price) throws NumberFormatException if the price
                                 // extra is not a plain number.
-                                if(Double.parseDouble(df.format(new BigDecimal(balance))) > Double.parseDouble(df.format(new BigDecimal(price)))){
+                                if(Double.parseDouble(df.format(new BigDecimal(balance))) >= Double.parseDouble(df.format(new BigDecimal(price)))){
                                     //执行钱包支付流程
                                     initYuE(Double.parseDouble(df.format(new BigDecimal(price))));
                                 }else{

@@ -1,6 +1,7 @@
 package com.veldatro.bbaj.view.activity;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -126,8 +127,21 @@ public class CoupnActivity extends BaseMvpActivity {
     //初始化首页显示
     private void initHomeShow() {
         FragmentManager fm = getSupportFragmentManager();
+        // After re-creation the container still holds the restored fragments, so reuse them.
+        if (fm.getFragments() != null) {
+            for (Fragment fragment : fm.getFragments()) {
+                if (fragment instanceof CoupnOneFragment) {
+                    coupnOneFragment = (CoupnOneFragment) fragment;
+                } else if (fragment instanceof CoupnTwoFragment) {
+                    coupnTwoFragment = (CoupnTwoFragment) fragment;
+                } else if (fragment instanceof CoupnThreeFragment) {
+                    coupnThreeFragment = (CoupnThreeFragment) fragment;
+                }
+            }
+        }
         transaction = fm.beginTransaction();
-        // Null on the first call, so the first fragment is added here.
+        hideFragment();
+        // Null on a fresh start, so the first fragment is added here.
         if (coupnOneFragment == null) {
             coupnOneFragment = new CoupnOneFragment();
             transaction.add(R.id.coupnFl, coupnOneFragment);

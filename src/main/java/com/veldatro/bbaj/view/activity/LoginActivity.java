@@ -530,7 +530,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginModel, Lo
             @Override
             public void onSuccess() {
                 // Groups and conversations are loaded into memory only after a successful chat
-                // login. A failure is only logged.
+                // login. A failure is logged and shown.
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
                 LogUtils.a( "登录聊天服务器成功！");
@@ -544,6 +544,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginModel, Lo
             @Override
             public void onError(int code, String message) {
                 LogUtils.a( "登录聊天服务器失败！ "+message+"   "+code);
+                ToastUtils.showLong(message);
             }
         });
     }
@@ -603,13 +604,16 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginModel, Lo
 
     @Override
     public void failer(String error) {
-        // The dismissal is attached to the dialog's show event rather than done directly.
-        loginging.addOnShowListener(new BaseDialog.OnShowListener() {
-            @Override
-            public void onShow(BaseDialog dialog) {
-                loginging.dismiss();
-            }
-        });
+        // The dismissal is attached to the dialog's show event rather than done directly. No
+        // dialog exists yet when the code request fails before any login.
+        if (loginging != null) {
+            loginging.addOnShowListener(new BaseDialog.OnShowListener() {
+                @Override
+                public void onShow(BaseDialog dialog) {
+                    loginging.dismiss();
+                }
+            });
+        }
         showToast("登录失败，请检查您的账号或验证码！");
 
     }
@@ -638,6 +642,9 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.ILoginModel, Lo
         // attempted.
         if (loginging != null) {
             loginging.dismiss();
+        }
+        if (timeOut != null) {
+            timeOut.cancel();
         }
         finish();
     }

@@ -34,6 +34,10 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The logged-in user's conversation with the user, or null when they have none. */
     public EMConversation getConversation(String username) {
         return conversations().get(username);

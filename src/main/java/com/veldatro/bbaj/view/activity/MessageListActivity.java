@@ -48,10 +48,13 @@ public class MessageListActivity extends BaseMvpActivity {
 
     @Override
     protected void initView() {
-        cf = new EaseConversationListFragment();
         // The fragment must exist before the click listener below is set on it and before the
-        // message listener can call refresh on it.
-        getSupportFragmentManager().beginTransaction().add(R.id.messageListFl, cf).commit();
+        // message listener can call refresh on it. After re-creation the restored one is reused.
+        cf = (EaseConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.messageListFl);
+        if (cf == null) {
+            cf = new EaseConversationListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.messageListFl, cf).commit();
+        }
         // This listener refreshes cf, so it is registered only after cf has been created.
         EMClient.getInstance().chatManager().addMessageListener(emMessageListener);
 
@@ -205,6 +208,12 @@ public class MessageListActivity extends BaseMvpActivity {
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(emMessageListener);
+        super.onDestroy();
     }
 
 }

@@ -420,6 +420,7 @@ public class MyInfoActivity extends BaseMvpActivity<UserInfoContract.IUserInfoMo
                                         files = Luban.with(MyInfoActivity.this).load(photos.get(0).path).get();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
 
                                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), files.get(0));
@@ -458,6 +459,7 @@ public class MyInfoActivity extends BaseMvpActivity<UserInfoContract.IUserInfoMo
                         files = Luban.with(MyInfoActivity.this).load(selectList.get(0).getPath()).get();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), files.get(0));
                     body = MultipartBody.Part.createFormData("file", files.get(0).getName(), requestBody);

@@ -1,6 +1,7 @@
 package com.veldatro.bbaj.view.activity;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -17,6 +18,8 @@ import com.veldatro.bbaj.mvp.presenter.NearOrderPresenter;
 import com.veldatro.bbaj.view.fragment.nearorder.AllNearOrderFragment;
 import com.veldatro.bbaj.view.fragment.nearorder.YJNearOrderFragment;
 import com.veldatro.bbaj.view.fragment.nearorder.YKJNearOrderFragment;
+
+import java.util.List;
 
 /**
  * Shows three tabs, each backed by a fragment in nearOrderFL. A fragment is created the first time
@@ -138,7 +141,20 @@ public class NearOrderActivity extends BaseMvpActivity {
      */
     private void initHomeShow() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        List<Fragment> restored = fragmentManager.getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment instanceof AllNearOrderFragment) {
+                    allNearOrderFragment = (AllNearOrderFragment) fragment;
+                } else if (fragment instanceof YKJNearOrderFragment) {
+                    ykjNearOrderFragment = (YKJNearOrderFragment) fragment;
+                } else if (fragment instanceof YJNearOrderFragment) {
+                    yjNearOrderFragment = (YJNearOrderFragment) fragment;
+                }
+            }
+        }
         transaction = fragmentManager.beginTransaction();
+        hideFragment();
         if (allNearOrderFragment == null) {
             allNearOrderFragment = new AllNearOrderFragment();
             transaction.add(R.id.nearOrderFL, allNearOrderFragment);

@@ -723,12 +723,15 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.IOr
     }
 
     /**
-     * Only dialogs that have been created, meaning a request was sent, get a listener. Each
-     * listener dismisses its dialog from its own show callback.
+     * Only dialogs that have been created, meaning a request was sent, are handled. The price
+     * wait dialog is dismissed directly; each other one is dismissed from its own show callback.
      */
     @Override
     public void failer(String error) {
 
+        if (baseDialog != null) {
+            baseDialog.dismiss();
+        }
         if (waitDialog != null) {
             waitDialog.addOnShowListener(new BaseDialog.OnShowListener() {
                 @Override
@@ -771,6 +774,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.IOr
         // Cleared on every resume because success() appends to showlist. Without it, returning to
         // this screen would list each image again.
         showlist.clear();
+        iconShowAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(code)) {
             // Blocks the request only when both checks report no connection.
             if (!NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected()) {
@@ -933,6 +937,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.IOr
     private void initWx(BaseEntity.DataBean data) {
         if (!WXis.isWeixinAvilible(this)) {
             showToast("请先安装微信");
+            return;
         }
 
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
@@ -955,6 +960,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.IOr
     private void initWaitWx(BaseEntity.DataBean data) {
         if (!WXis.isWeixinAvilible(this)) {
             showToast("请先安装微信");
+            return;
         }
 
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
@@ -1052,7 +1058,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.IOr
             if (presenter != null) {
                 presenter.userSureUpdata(encode);
 
-                LogUtils.a("加密后的字串是: " + order + "\n\n" + encode);
+                LogUtils.a("加密后的字串是: " + encode);
             }
             baseDialog = new WaitDialog.Builder(this).setMessage("加载中").show();
         }

@@ -81,6 +81,9 @@ public class PaySuccessActivity extends BaseMvpActivity<SeleteNewCodeContract.IS
         backOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(PaySuccessActivity.this, OrderDetailActivity.class);
                 // Uses the data from the last successful response. "from" is passed as "0" to the
                 // order detail screen.

@@ -25,7 +25,9 @@ import com.veldatro.bbaj.uitls.AESOperator;
 import com.veldatro.bbaj.uitls.Base64Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows the detail of one wallet entry. It is fetched again on every resume, using the "priceCode"
@@ -131,7 +133,7 @@ public class PriceDetailActivity extends BaseMvpActivity<TopUpWalletContract.ITo
             priceDetailContent.setText(bean.getData().getInfo());
 
             //判断是否有手续费
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             // The fee is rounded to two decimals before the check, so tiny fees count as zero. For
             // example, 0.004 formats as "0.00" and stays hidden, while 1.5 formats as "1.50" and
             // shows as "1.5元", because Double's string form drops the trailing zero.

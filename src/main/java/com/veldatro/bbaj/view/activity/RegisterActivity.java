@@ -54,6 +54,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.IRegister
      * The password as the login sends it: Base64 of the AES-encrypted {"password":...}.
      */
     private String encode;
+    private TimeOut timeOut;
 
     @Override
     protected int bindLayoutId() {
@@ -154,7 +155,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.IRegister
     public void success(LoginCodeEntity bean) {
         ToastUtils.showLong(bean.getMessage());
         if (bean.isFlag()) {
-            new TimeOut(registerGetCode, 60000L, 1000L).start();
+            timeOut = new TimeOut(registerGetCode, 60000L, 1000L);
+            timeOut.start();
         }
     }
 
@@ -236,7 +238,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.IRegister
 
             @Override
             public void onError(int code, String message) {
-
+                ToastUtils.showLong(message);
             }
         });
         startActivity(new Intent(this, MainActivity.class));
@@ -266,5 +268,13 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.IRegister
     @Override
     public void failure(String msg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeOut != null) {
+            timeOut.cancel();
+        }
     }
 }

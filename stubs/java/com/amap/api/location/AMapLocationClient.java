@@ -80,6 +80,21 @@ public class AMapLocationClient {
         }
     }
 
+    /**
+     * Drops the fixes that have not reached the listener yet.
+     */
+    public void stopLocation() {
+        main.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Ends the client: no fix reaches the listener any more.
+     */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
@@ -119,7 +134,9 @@ public class AMapLocationClient {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onLocationChanged(fix);
+                if (listener != null) {
+                    listener.onLocationChanged(fix);
+                }
             }
         });
     }

@@ -89,6 +89,7 @@ import com.vondear.rxtool.RxFileTool;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,6 +97,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -276,7 +278,7 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
         // three full fields still fits.
         serviceMoneyAll.setFilters(new InputFilter[]{moneyfilters});
         //格式化数字
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         mReleaseOrderTitleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
@@ -418,8 +420,8 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                     int hour = selectedDate.get(Calendar.HOUR_OF_DAY);
                     int minute = selectedDate.get(Calendar.MINUTE);
                     if (month == 0) {
-                        startDate.set(year, month + 1, day, hour + 3, minute);
-                        endDate.set(year, month + 1, day + 7);
+                        startDate.set(year, month, day, hour + 3, minute);
+                        endDate.set(year, month, day + 7, hour + 3, minute);
                     } else {
                         // Calendar.set normalises overflow, so hour + 3 past 23 rolls into the
                         // next day and day + 7 past the month end rolls into the next month. The
@@ -449,8 +451,8 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                     int hour = selectedDate.get(Calendar.HOUR_OF_DAY);
                     int minute = selectedDate.get(Calendar.MINUTE);
                     if (month == 0) {
-                        startDate.set(year, month + 1, day, hour + 3, minute);
-                        endDate.set(year, month + 1, day + 7);
+                        startDate.set(year, month, day, hour + 3, minute);
+                        endDate.set(year, month, day + 7, hour + 3, minute);
                     } else {
                         startDate.set(year, month, day, hour + 3, minute);
                         endDate.set(year, month, day + 7, hour + 3, minute);
@@ -892,9 +894,13 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                 releaseGSY.setUp(localMedia.get(0).getPath(), "");
             } else if (requestCode == 188) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                // Picks are appended, so each gallery pick of up to maxSelectNum adds to the
-                // images already chosen. The adapter holds this same list instance.
-                selectList.addAll(images);
+                // Picks are appended to the images already chosen, up to maxSelectNum images in
+                // total. The adapter holds this same list instance.
+                for (LocalMedia image : images) {
+                    if (selectList.size() < maxSelectNum) {
+                        selectList.add(image);
+                    }
+                }
                 adapter.setList(selectList);
                 adapter.notifyDataSetChanged();
             }
@@ -1021,6 +1027,8 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                 // single image goes into body and several go into requestList, and
                                 // requestYiJia later picks the presenter overload from the same
                                 // counts.
+                                imageList.clear();
+                                requestList.clear();
                                 if (0 < selectList.size()) { //有图片
                                     if (selectList.size() == 1) { //一张图片
                                         if (localMedia != null) { //有视频
@@ -1031,6 +1039,9 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                                 files = Luban.with(ReleaseOrderActivity.this).load(selectList.get(0).getPath()).get();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                releaseOrderDialog.dismiss();
+                                                ToastUtils.showLong(LogEnum.LOGNAME_ERROR_INFO.getMessage());
+                                                return;
                                             }
                                             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), files.get(0));
                                             // Every part uses the form field name "file", images
@@ -1044,6 +1055,9 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                                 files = Luban.with(ReleaseOrderActivity.this).load(selectList.get(0).getPath()).get();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                releaseOrderDialog.dismiss();
+                                                ToastUtils.showLong(LogEnum.LOGNAME_ERROR_INFO.getMessage());
+                                                return;
                                             }
                                             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), files.get(0));
                                             body = MultipartBody.Part.createFormData("file", files.get(0).getName(), requestBody);
@@ -1058,6 +1072,9 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                                 files = Luban.with(ReleaseOrderActivity.this).load(imageList).get();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                releaseOrderDialog.dismiss();
+                                                ToastUtils.showLong(LogEnum.LOGNAME_ERROR_INFO.getMessage());
+                                                return;
                                             }
                                             // Creates one part per compressed file and adds each
                                             // to requestList.
@@ -1077,6 +1094,9 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                                 files = Luban.with(ReleaseOrderActivity.this).load(imageList).get();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                releaseOrderDialog.dismiss();
+                                                ToastUtils.showLong(LogEnum.LOGNAME_ERROR_INFO.getMessage());
+                                                return;
                                             }
                                             for (int q = 0; q < files.size(); q++) {
                                                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), files.get(q));
@@ -1105,6 +1125,9 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                         releaseOrderDialog.dismiss();
                         ToastUtils.showLong("你输入的地址可能有点问题");
                     }
+                } else {
+                    releaseOrderDialog.dismiss();
+                    ToastUtils.showLong(LogEnum.LOGNAME_ERROR_INFO.getMessage());
                 }
             }
         });
@@ -1329,15 +1352,15 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
         // screens. The title and rates are reread each time, and the phone field is reset to the
         // stored number, replacing any edit.
         getIntentData();
-        // imageList is only ever appended to, by the geocode callback. Clearing it here keeps
+        // imageList is appended to by the geocode callback. Clearing it here keeps
         // paths from an earlier submission out of the next JSON list.
         imageList.clear();
         releaseOrderPhone.setText(SPUtils.getInstance().getString("phone"));
     }
     /****************************高德地图定位开始*********************************/
     private void initLocation() {
-        // Only acts from Android M up, where runtime permissions exist; on older versions tapping
-        // the button does nothing.
+        // From Android M up, where runtime permissions exist, the permission is asked first; on
+        // older versions location starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (XXPermissions.isHasPermission(ReleaseOrderActivity.this, Permission.Group.LOCATION)) {
                 initGaoDe();
@@ -1355,6 +1378,8 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                             }
                         });
             }
+        } else {
+            initGaoDe();
         }
     }
 
@@ -1364,6 +1389,9 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
      */
     public void initGaoDe() {
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(ReleaseOrderActivity.this);
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -1417,6 +1445,10 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
         // Dismissing here keeps the wait dialog from outliving its window.
         if (releaseOrderDialog != null) {
             releaseOrderDialog.dismiss();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         finish();
     }

@@ -49,7 +49,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import lombok.NonNull;
@@ -362,6 +364,7 @@ public class SeleteServiceActivity extends BaseMvpActivity<SeleteServiceContract
     private void initWx(BaseEntity.DataBean data) {
         if (!WXis.isWeixinAvilible(this)) {
             showToast("请先安装微信");
+            return;
         }
         // Every PayReq field comes from the server reply except packageValue, which WeChat app pay
         // fixes as "Sign=WXPay". extData returns with the pay response.
@@ -550,11 +553,11 @@ public class SeleteServiceActivity extends BaseMvpActivity<SeleteServiceContract
                         ptype = 4 ;
 
                         if (!SPUtils.getInstance().getBoolean("walletPassword")){
-                            DecimalFormat df = new DecimalFormat("0.00");
+                            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                             // Both amounts are rounded to two decimals, and the balance must be
-                            // strictly greater. A balance of 10.004 against a price of 10.00
-                            // rounds to 10.00 vs 10.00 and is refused.
-                            if (Double.parseDouble(df.format(new BigDecimal(balance))) > Double.parseDouble(df.format(new BigDecimal(price)))){
+                            // at least the price. A balance of 10.004 against a price of 10.00
+                            // rounds to 10.00 vs 10.00 and is accepted.
+                            if (Double.parseDouble(df.format(new BigDecimal(balance))) >= Double.parseDouble(df.format(new BigDecimal(price)))){
                                 initYuE(Double.parseDouble(df.format(new BigDecimal(price))));
                             } else {
                                 ToastUtils.showLong("钱包余额不足");

@@ -347,7 +347,7 @@ public class ServiceDetailActivity extends BaseMvpActivity<UserInfoContract.IUse
          */
         private SimpleDateFormat getDateFormat(String pattern) {
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             return simpleDateFormat;
 
         }

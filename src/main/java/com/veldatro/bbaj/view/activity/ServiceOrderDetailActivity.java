@@ -158,6 +158,9 @@ public class ServiceOrderDetailActivity extends BaseMvpActivity<OrderDetailContr
             public void onClick(View v) {
                 // This screen finishes right after launching the price screen, so it is not left
                 // beneath it on the back stack.
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(ServiceOrderDetailActivity.this, ServiceUpdataPriceActivity.class);
                 intent.putExtra("orderCode", data.getCode());
                 startActivity(intent);
@@ -387,6 +390,7 @@ public class ServiceOrderDetailActivity extends BaseMvpActivity<OrderDetailContr
         // fetches the order again without duplicating images.
         code = getIntent().getStringExtra("code");
         showlist.clear();
+        adapter.notifyDataSetChanged();
         if (code != null) {
             // The request is skipped only when neither a general nor a Wi-Fi connection is
             // reported.

@@ -36,7 +36,9 @@ import com.veldatro.bbaj.view.views.Dialog.BaseDialog;
 import com.veldatro.bbaj.view.views.Dialog.WaitDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -88,7 +90,7 @@ public class ServiceUpdataPriceActivity extends BaseMvpActivity<OrderContract.IO
         // Rounds the total to two places, and parseDouble then drops trailing zeros. For example,
         // 12.5 + 3 gives "15.50", shown as 15.5, and 10 is shown as "10.0". The "￥" prefix set
         // above is lost after the first edit.
-        final DecimalFormat df = new DecimalFormat("0.00");
+        final DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         serviceUpdataMoneyOne.setFilters(new InputFilter[]{mf});//绑定EditText编辑框的变化
         serviceUpdataMoneyTwo.setFilters(new InputFilter[]{mf});//绑定EditText编辑框的变化
         serviceUpdataMoneyThree.setFilters(new InputFilter[]{mf});//绑定EditText编辑框的变化
@@ -387,11 +389,15 @@ public class ServiceUpdataPriceActivity extends BaseMvpActivity<OrderContract.IO
     }
 
     /**
-     * Errors are only logged here, with no toast, and baseDialog is not dismissed on this path.
+     * Errors are logged, the wait dialog is dismissed and a toast is shown.
      */
     @Override
     public void failer(String error) {
         LogUtils.a(LogEnum.LOGNAME_EEROR.getMessage() + error);
+        if (baseDialog != null) {
+            baseDialog.dismiss();
+        }
+        ToastUtils.showLong("修改报价失败，请稍后重试");
     }
 
     @Override

@@ -231,7 +231,7 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.IUserInfoM
 
                                         @Override
                                         public void onError(int i, String s) {
-
+                                            ToastUtils.showLong("退出登录失败，请稍后重试");
                                         }
 
                                         @Override

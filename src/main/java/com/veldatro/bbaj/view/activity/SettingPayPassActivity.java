@@ -66,6 +66,7 @@ public class SettingPayPassActivity extends BaseMvpActivity<PayPassContract.IPay
                 } else {
                     setPayPassViewLayout.setVisibility(View.GONE);
                     setPayPassViewTwo.setText("");
+                    payOne = null;
                 }
             }
         });
@@ -77,6 +78,8 @@ public class SettingPayPassActivity extends BaseMvpActivity<PayPassContract.IPay
                 if (passwordLenght == 6) {
                     RxKeyboardTool.hideSoftInput(SettingPayPassActivity.this);
                     payTwo = setPayPassViewTwo.getPassword();
+                } else {
+                    payTwo = null;
                 }
             }
         });
@@ -84,7 +87,7 @@ public class SettingPayPassActivity extends BaseMvpActivity<PayPassContract.IPay
         setPayPasswordBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both entries must have been completed at least once before anything is compared
+                // Both entries must currently be complete before anything is compared
                 // or sent.
                 if (!TextUtils.isEmpty(payOne) && !TextUtils.isEmpty(payTwo)) {
                     if (Integer.parseInt(payOne) == Integer.parseInt(payTwo)) {

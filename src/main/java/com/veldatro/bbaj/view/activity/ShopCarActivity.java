@@ -127,6 +127,12 @@ public class ShopCarActivity extends AppCompatActivity {
         shopCarPicre.setText( str );
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister( this );
+        super.onDestroy();
+    }
+
     /**
      * Standalone entry point that prints one value from the same six-digit formula used in
      * onCreate.

@@ -194,6 +194,7 @@ public class StopOrderActivity extends BaseMvpActivity<OrderContract.IOrderModel
                                 files = Luban.with(StopOrderActivity.this).load(selectList.get(0).getPath()).get();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             //构建body
                             RequestBody body = RequestBody.create(MediaType.parse("image/*"), files.get(0));
@@ -235,6 +236,8 @@ public class StopOrderActivity extends BaseMvpActivity<OrderContract.IOrderModel
                         }
                         //大于1图片的情况
                         else if (selectList.size() > 1) {
+                            imageList.clear();
+                            requestList.clear();
                             //获取用户所选中的图片
                             for (int i = 0; i < selectList.size(); i++) {
                                 // Paths are gathered so Luban compresses them all in one call; the
@@ -246,6 +249,7 @@ public class StopOrderActivity extends BaseMvpActivity<OrderContract.IOrderModel
                                 files = Luban.with(StopOrderActivity.this).load(imageList).get();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             //将文件进行封装
                             for (int i = 0; i < files.size(); i++) {
@@ -393,15 +397,15 @@ public class StopOrderActivity extends BaseMvpActivity<OrderContract.IOrderModel
 
     @Override
     public void successStopOrder(BaseBean bean) {
-        // Both outcomes dismiss the dialog. Only a true flag closes the screen; the toast text is
-        // the same either way.
+        // Both outcomes dismiss the dialog. Only a true flag closes the screen; the toast text
+        // tells which outcome occurred.
         if (bean.isFlag()) {
             baseDialog.dismiss();
             finish();
             ToastUtils.showLong("终止成功");
         } else {
             baseDialog.dismiss();
-            ToastUtils.showLong("终止成功");
+            ToastUtils.showLong("终止失败");
         }
     }
 
@@ -414,7 +418,7 @@ public class StopOrderActivity extends BaseMvpActivity<OrderContract.IOrderModel
             ToastUtils.showLong("终止成功");
         } else {
             baseDialog.dismiss();
-            ToastUtils.showLong("终止成功");
+            ToastUtils.showLong("终止失败");
         }
     }
 

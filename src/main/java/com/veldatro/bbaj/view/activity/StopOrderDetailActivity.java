@@ -429,11 +429,12 @@ public class StopOrderDetailActivity extends BaseMvpActivity<OrderDetailContract
     protected void onResume() {
         super.onResume();
         String orderCode = getIntent().getStringExtra("code");
-        // successUserSure appends to showlist, so it is cleared before each reload. Without this,
-        // the images would repeat after every resume.
-        showlist.clear();
         // With no connection nothing is requested, and the page keeps whatever it showed before.
         if (NetworkUtils.isConnected() || NetworkUtils.isWifiConnected()) {
+            // successUserSure appends to showlist, so it is cleared before each reload. Without this,
+            // the images would repeat after every resume.
+            showlist.clear();
+            iconShowAdapter.notifyDataSetChanged();
             // This local map shadows the field hashMap, so the request does not disturb the
             // stop-service payload.
             HashMap<String,Object> hashMap = new HashMap<>();

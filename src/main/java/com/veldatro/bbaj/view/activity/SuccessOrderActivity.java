@@ -165,6 +165,7 @@ public class SuccessOrderActivity extends BaseMvpActivity<OrderContract.IOrderMo
                             files = Luban.with(SuccessOrderActivity.this).load(selectList.get(0).getPath()).get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), (files.get(0)));
@@ -211,6 +212,7 @@ public class SuccessOrderActivity extends BaseMvpActivity<OrderContract.IOrderMo
                             files = Luban.with(SuccessOrderActivity.this).load(imageList).get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
 //                        每张压缩后的图片生成一个名为file的Part

@@ -232,7 +232,7 @@ public class SuggestionsActivity extends BaseMvpActivity<FeedbackContract.IFeedb
                             // With no presenter yet, the feedback is not sent.
                             if (presenter != null){
                                 presenter.addFeedback(encode);
-                                LogUtils.a("加密后的字串是: "+order+"\n\n"+encode);
+                                LogUtils.a("加密后的字串是: "+encode);
                             }
 
 

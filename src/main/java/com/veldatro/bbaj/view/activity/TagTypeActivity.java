@@ -285,8 +285,8 @@ public class TagTypeActivity extends BaseMvpActivity<ServiceTagContract.IService
     }
 
     /**
-     * Location starts only on Android 6.0 and above. Below that, initGaoDe is not called from
-     * here.
+     * On Android 6.0 and above location starts once permission is held. Below that, initGaoDe is
+     * called directly.
      */
     private void initLocation() {
         // 6.0 才用动态权限
@@ -314,6 +314,8 @@ public class TagTypeActivity extends BaseMvpActivity<ServiceTagContract.IService
                         });
             }
 
+        } else {
+            initGaoDe();
         }
     }
     public AMapLocationClient mLocationClient = null;
@@ -398,6 +400,9 @@ public class TagTypeActivity extends BaseMvpActivity<ServiceTagContract.IService
      */
     public void initGaoDe() {
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         // 设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -434,11 +439,13 @@ public class TagTypeActivity extends BaseMvpActivity<ServiceTagContract.IService
             // A failed later page keeps the list that is already shown. A failed first page shows
             // serviceTagLayout instead.
             if (page > 1) {
+                page--;
                 serviceTagSRL.finishRefresh();
                 serviceTagSRL.finishLoadMore();
             } else {
                 serviceTagSRL.finishRefresh();
                 serviceTagSRL.finishLoadMore();
+                serviceTagNWLayout.setVisibility(View.GONE);
                 serviceTagRlv.setVisibility(View.GONE);
                 serviceTagLayout.setVisibility(View.VISIBLE);
             }
@@ -476,15 +483,25 @@ public class TagTypeActivity extends BaseMvpActivity<ServiceTagContract.IService
     }
 
     /**
-     * Errors are only logged. Any refresh or load-more spinner is not finished here.
+     * Errors are logged, any refresh or load-more spinner is finished here and a load-more page is
+     * stepped back.
      */
     @Override
     public void failer(String error) {
         LogUtils.a("承接: " + error);
+        serviceTagSRL.finishRefresh();
+        serviceTagSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
         TagTypeActivity.this.finish();
     }

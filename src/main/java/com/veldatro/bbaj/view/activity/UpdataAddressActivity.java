@@ -219,12 +219,15 @@ public class UpdataAddressActivity extends BaseMvpActivity<AddressContract.IAddr
     private int isUpdata = 0 ;
 
     /**
-     * Runs on every return to the foreground, so the intent values and isUpdata = 1 are restored
-     * each time, replacing any picker choice or edits made before the pause.
+     * Restores the intent values and isUpdata = 1 on the first resume only, so later returns keep
+     * any picker choice or edits made before the pause.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (isUpdata != 0) {
+            return;
+        }
 
         // Requires the starting intent to carry extras, as getString is called on the bundle
         // directly.

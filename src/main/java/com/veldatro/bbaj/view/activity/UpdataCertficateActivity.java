@@ -197,6 +197,7 @@ public class UpdataCertficateActivity extends BaseMvpActivity<CertificateContrac
                                     .get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // With exactly one new photo, only the first compressed file is attached,
                         // under the form field "file".
@@ -244,10 +245,12 @@ public class UpdataCertficateActivity extends BaseMvpActivity<CertificateContrac
                                     .get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         // Every part uses the same form field name "file", so the server receives
                         // them as a repeated field in file order.
+                        moreImageList.clear();
                         for (int i = 0; i < files.size(); i++) {
                             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), files.get(i));
                             MultipartBody.Part body = MultipartBody.Part.createFormData("file", files.get(i).getName(), requestBody);

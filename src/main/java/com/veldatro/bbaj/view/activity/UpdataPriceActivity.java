@@ -53,7 +53,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class UpdataPriceActivity extends BaseMvpActivity<OrderContract.IOrderModel, OrderContract.OrderPresenter> implements OrderContract.IOrderView {
@@ -248,7 +250,7 @@ public class UpdataPriceActivity extends BaseMvpActivity<OrderContract.IOrderMod
         final Moneyfilter moneyfilter = new Moneyfilter();
         moneyfilter.setMaxValue(10000.0d);
         moneyfilter.setDecimalLength(2);
-        final DecimalFormat df = new DecimalFormat("0.00");
+        final DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         this.updataMoneyOne.setFilters(new InputFilter[]{moneyfilter});
         this.updataMoneyOne.addTextChangedListener(new TextWatcher() {
             @Override
@@ -475,6 +477,7 @@ public class UpdataPriceActivity extends BaseMvpActivity<OrderContract.IOrderMod
     private void initWx(BaseEntity.DataBean data) {
         if (!WXis.isWeixinAvilible(this)) {
             showToast("请先安装微信");
+            return;
         }
         IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         PayReq request = new PayReq();

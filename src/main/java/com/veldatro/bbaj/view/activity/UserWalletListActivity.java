@@ -138,6 +138,7 @@ public class UserWalletListActivity extends BaseMvpActivity<TopUpWalletContract.
                 if (!NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected())
                 {
                     ToastUtils.showLong("网络有点异常");
+                    refreshLayout.finishRefresh();
                 } else
                 {
                     /*加载一页数据*/
@@ -229,6 +230,7 @@ public class UserWalletListActivity extends BaseMvpActivity<TopUpWalletContract.
             // layout replaces the list.
             if (page > 1)
             {
+                page--;
                 userMoneyListSRL.finishRefresh();
                 userMoneyListSRL.finishLoadMore();
             } else
@@ -252,6 +254,11 @@ public class UserWalletListActivity extends BaseMvpActivity<TopUpWalletContract.
     public void failer(String error)
     {
         LogUtils.a("返回类型不对: " + error);
+        userMoneyListSRL.finishRefresh();
+        userMoneyListSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

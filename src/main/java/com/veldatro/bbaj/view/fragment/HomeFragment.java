@@ -170,6 +170,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.IHomeModel, HomeC
     private List<String> workNameList = new ArrayList<>();
     private List<String> fenLeiList = new ArrayList<>();
     private boolean isMan = false;
+    private boolean locationAsked = false;
 
     private void requestNearOrder(AMapLocation aMapLocation) {
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -326,11 +327,12 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.IHomeModel, HomeC
 
     //定位工具类
     private void initLocation() {
-        // Below Android M no location is started here at all. type is reset to 0 on every path.
+        // Below Android M location starts directly. type is reset to 0 on every path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (XXPermissions.isHasPermission(getActivity(), Permission.Group.LOCATION)) {
                 initGaoDe();
-            } else {
+            } else if (!locationAsked) {
+                locationAsked = true;
                 XXPermissions.with(getActivity()).permission(Permission.Group.LOCATION).request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean all) {
@@ -343,6 +345,8 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.IHomeModel, HomeC
                     }
                 });
             }
+        } else {
+            initGaoDe();
         }
         type = 0;
     }
@@ -353,6 +357,9 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.IHomeModel, HomeC
      */
     public void initGaoDe() {
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -490,6 +497,10 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.IHomeModel, HomeC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
 

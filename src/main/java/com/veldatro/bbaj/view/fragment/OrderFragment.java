@@ -69,7 +69,7 @@ public class OrderFragment extends BaseMvpFragment {
         orderTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager = getChildFragmentManager();
                 fragmentTransaction = supportFragmentManager.beginTransaction();
                 // This must run after beginTransaction, since hideFragment writes to the shared
                 // fragmentTransaction field. Hiding both pages first leaves only the chosen one
@@ -129,7 +129,7 @@ public class OrderFragment extends BaseMvpFragment {
      * as tab 0, so a later tab-0 selection reuses this instance rather than adding a second one.
      */
     private void initHomeShow() {
-        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
         if (releaseFragment == null) {
             releaseFragment = new ReleaseFragment();

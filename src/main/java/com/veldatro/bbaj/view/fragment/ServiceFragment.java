@@ -331,10 +331,13 @@ public class ServiceFragment extends BaseMvpFragment<UserInfoContract.IUserInfoM
     }
 
     /**
-     * Set to true once the agreement page reaches 100% progress, and never set back to false. It
-     * gates both the confirm button and its enabling on scroll.
+     * Set to true once the agreement page reaches 100% progress without a load error, and set back
+     * to false when a load error is received. It gates both the confirm button and its enabling on
+     * scroll.
      */
     private boolean isLoadError = false;
+
+    private boolean loadFailed = false;
 
     /**
      * Sets up the agreement WebView: no cache, so the page is fetched on every load, and no file
@@ -379,7 +382,15 @@ public class ServiceFragment extends BaseMvpFragment<UserInfoContract.IUserInfoM
         webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);
 
-        mPrContentWv.setWebViewClient(new WebViewClient());
+        loadFailed = false;
+        mPrContentWv.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
+                isLoadError = false;
+            }
+        });
 
 
         mPrContentWv.setHorizontalScrollBarEnabled(false);
@@ -392,7 +403,7 @@ public class ServiceFragment extends BaseMvpFragment<UserInfoContract.IUserInfoM
             public void onProgressChanged(WebView view, int newProgress) {
 
                 // Progress 100 marks the page as fully loaded.
-                if (newProgress == 100) {
+                if (newProgress == 100 && !loadFailed) {
                     isLoadError = true;
                 }
 

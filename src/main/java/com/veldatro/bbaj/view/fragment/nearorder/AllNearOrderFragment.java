@@ -79,9 +79,10 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
     private List<Integer> workList1;
     /**
      * Index of the row whose take-order request is pending; successJD removes this row when the
-     * server accepts.
+     * server accepts and the list has not been reloaded since.
      */
     private int removePosition;
+    private List<NearOrderEntity.DataBean> removeList;
     /**
      * Rows from the latest successNearOrder. Their count decides whether onLoadMore asks again,
      * and successJD removes from this list.
@@ -118,6 +119,14 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
             allNearOrderNWLayout.setVisibility(View.VISIBLE);
         }else {
             initLocation();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
     }
 
@@ -169,6 +178,7 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
                     }else {
                         // Kept so successJD knows which row to drop once the server answers.
                         removePosition = (int) hashMap.get("removePosition");
+                        removeList = data;
                         HashMap<String, Object> hashsMaps = new HashMap<>();
                         hashsMaps.put("code",hashMap.get("code"));
                         hashsMaps.put("sid",SPUtils.getInstance().getString("uid"));
@@ -212,7 +222,7 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
                 if (!NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected()){
                     allNearOrderRlv.setVisibility(View.GONE);
                     refreshLayout.finishLoadMore();
-                    allNearOrderLayout.setVisibility(View.VISIBLE);
+                    allNearOrderNWLayout.setVisibility(View.VISIBLE);
                 }else {
                     // Paging needs a stored fix. Without one, the spinner stops and a toast asks
                     // for location.
@@ -275,7 +285,7 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
                 if (!NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected()){
                     refreshLayout.finishRefresh();
                     allNearOrderRlv.setVisibility(View.GONE);
-                    allNearOrderLayout.setVisibility(View.VISIBLE);
+                    allNearOrderNWLayout.setVisibility(View.VISIBLE);
                 }else {
                     // Refresh reuses the last fix instead of locating again.
                     if (aMapsLocation != null) {
@@ -357,10 +367,12 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
     @Override
     public void successJD(BaseBean bean) {
         if (bean.isFlag()){
-            data.remove(removePosition);
-            adapter.notifyItemRemoved(removePosition);
-            adapter.notifyItemRangeRemoved(removePosition, data.size());
-            adapter.notifyDataSetChanged();
+            if (removeList == data) {
+                data.remove(removePosition);
+                adapter.notifyItemRemoved(removePosition);
+                adapter.notifyItemRangeRemoved(removePosition, data.size());
+                adapter.notifyDataSetChanged();
+            }
             // Taking the last row swaps the list for the empty layout.
             if (data.size() == 0){
                 allNearOrderLayout.setVisibility(View.VISIBLE);
@@ -396,11 +408,13 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
             // On a failed response after the first page, the current rows stay. On the first page,
             // the empty layout replaces the list.
             if (page > 1){
+                page--;
                 allNearOrderSRL.finishRefresh();
                 allNearOrderSRL.finishLoadMore();
             }else {
                 allNearOrderSRL.finishRefresh();
                 allNearOrderSRL.finishLoadMore();
+                allNearOrderNWLayout.setVisibility(View.GONE);
                 allNearOrderRlv.setVisibility(View.GONE);
                 allNearOrderLayout.setVisibility(View.VISIBLE);
             }
@@ -424,8 +438,13 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
 
     @Override
     public void failer(String error) {
-        baseDialog.dismiss();
+        // No wait dialog exists before the first take-order request.
+        if (baseDialog != null) {
+            baseDialog.dismiss();
+        }
         LogUtils.a("返回类型不对: " + error);
+        allNearOrderSRL.finishRefresh();
+        allNearOrderSRL.finishLoadMore();
     }
 
     private void initLocation() {
@@ -450,6 +469,8 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
                             }
                         });
             }
+        } else {
+            initGaoDe();
         }
     }
     /**
@@ -466,6 +487,9 @@ public class AllNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
      */
     public void initGaoDe() {
         // Called on every resume or show, so each visible pass builds a new client for one fix.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         //设置定位监听
         mLocationClient.setLocationListener(mLocationListener);

@@ -95,6 +95,16 @@ public class YJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeModel
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int bindLayout() {
         return R.layout.yj_nearorder_fragment;
     }
@@ -307,11 +317,13 @@ public class YJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeModel
             // A failed later page keeps the current list; a failed first page replaces it with the
             // empty-result layout.
             if (page > 1) {
+                page--;
                 yjNearOrderSRL.finishRefresh();
                 yjNearOrderSRL.finishLoadMore();
             } else {
                 yjNearOrderSRL.finishRefresh();
                 yjNearOrderSRL.finishLoadMore();
+                yjNearOrderNWLayout.setVisibility(View.GONE);
                 yjNearOrderRlv.setVisibility(View.GONE);
                 yjNearOrderLayout.setVisibility(View.VISIBLE);
             }
@@ -335,6 +347,11 @@ public class YJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeModel
     @Override
     public void failer(String error) {
         LogUtils.a("返回类型不对: " + error);
+        yjNearOrderSRL.finishRefresh();
+        yjNearOrderSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     //定位相关的成员变量
@@ -346,8 +363,8 @@ public class YJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeModel
         // 判断Android版本是否是6.0
         // 开始定位之前，请先动态申请权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Location starts only on API 23 and up; on lower versions this method returns without
-            // starting it.
+            // On API 23 and up the location permission is checked first; lower versions start
+            // location directly.
             if (XXPermissions.isHasPermission(getActivity(), Permission.Group.LOCATION)) {
                 initGaoDe();
             } else {
@@ -367,6 +384,8 @@ public class YJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeModel
                             }
                         });
             }
+        } else {
+            initGaoDe();
         }
     }
 
@@ -374,6 +393,10 @@ public class YJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeModel
      * 高德地图定位
      */
     public void initGaoDe() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getActivity());
         //设置定位回调监听

@@ -94,9 +94,11 @@ public class YKJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
      */
     private List<Integer> workList1;
     /**
-     * Index of the row whose take-order request is in flight. successJD removes this row.
+     * Index of the row whose take-order request is in flight. successJD removes this row when the
+     * list has not been reloaded since.
      */
     private int removePosition;
+    private List<NearOrderEntity.DataBean> removeList;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -224,6 +226,7 @@ public class YKJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
                     // The adapter's map must hold an Integer under "removePosition". The cast
                     // unboxes it and fails if it is missing.
                     removePosition = (int) map.get("removePosition");
+                    removeList = data;
                     HashMap<String, Object> hashmap = new HashMap<>();
                     hashmap.put("sid", SPUtils.getInstance().getString("uid"));
                     hashmap.put("swid", workList);
@@ -391,11 +394,13 @@ public class YKJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
         if (bean.isFlag()) {
             // Removes the taken order locally instead of reloading. The index refers to the list
             // from the last response.
-            data.remove(removePosition);
-            adapter.notifyItemRemoved(removePosition);
-            adapter.notifyItemRangeRemoved(removePosition, data.size());
-            // Full rebind after the removal so each remaining row's position matches data again.
-            adapter.notifyDataSetChanged();
+            if (removeList == data) {
+                data.remove(removePosition);
+                adapter.notifyItemRemoved(removePosition);
+                adapter.notifyItemRangeRemoved(removePosition, data.size());
+                // Full rebind after the removal so each remaining row's position matches data again.
+                adapter.notifyDataSetChanged();
+            }
             // When the last row goes, the empty layout replaces the list.
             if (data.size() == 0) {
                 ykjNearOrderLayout.setVisibility(View.VISIBLE);
@@ -431,11 +436,13 @@ public class YKJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
             // A failed page beyond the first keeps the rows already shown. A failed first page
             // shows the empty layout.
             if (page > 1) {
+                page--;
                 ykjNearOrderSRL.finishRefresh();
                 ykjNearOrderSRL.finishLoadMore();
             } else {
                 ykjNearOrderSRL.finishRefresh();
                 ykjNearOrderSRL.finishLoadMore();
+                ykjNearOrderNWLayout.setVisibility(View.GONE);
                 ykjNearOrderRlv.setVisibility(View.GONE);
                 ykjNearOrderLayout.setVisibility(View.VISIBLE);
             }
@@ -459,16 +466,29 @@ public class YKJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
 
     @Override
     public void failer(String error) {
-        baseDialog.dismiss();
+        // No wait dialog exists before the first take-order request.
+        if (baseDialog != null) {
+            baseDialog.dismiss();
+        }
         LogUtils.a("返回类型不对: " + error);
+        ykjNearOrderSRL.finishRefresh();
+        ykjNearOrderSRL.finishLoadMore();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /**
      * 初始化定位参数
      */
     private void initLocation() {
-        // Location permission is checked only on Android 6.0 (API 23) and up. Below that nothing
-        // happens here, so no location fix or request follows.
+        // Location permission is checked only on Android 6.0 (API 23) and up. Below that location
+        // starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (XXPermissions.isHasPermission(getActivity(), Permission.Group.LOCATION)) {
                 initGaoDe();
@@ -491,6 +511,8 @@ public class YKJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
                             }
                         });
             }
+        } else {
+            initGaoDe();
         }
     }
 
@@ -499,6 +521,9 @@ public class YKJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeMode
      * mLocationListener, which sends the first-page request.
      */
     public void initGaoDe() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);

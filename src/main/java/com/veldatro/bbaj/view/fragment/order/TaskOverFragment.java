@@ -113,7 +113,7 @@ public class TaskOverFragment extends BaseMvpFragment {
         titleList.add("待结算");
         titleList.add("已完成");
         titleList.add("纠纷单");
-        TaskOverVPFragment taskOverVPFragment = new TaskOverVPFragment(getActivity().getSupportFragmentManager(), fragmentList, getContext());//绑定Adapter
+        TaskOverVPFragment taskOverVPFragment = new TaskOverVPFragment(getChildFragmentManager(), fragmentList, getContext());//绑定Adapter
         taskoverVp.setAdapter(taskOverVPFragment);
         // setupWithViewPager builds the tabs from getPageTitle, so it must run after setAdapter.
         taskoverTab.setupWithViewPager(taskoverVp);

@@ -110,8 +110,8 @@ public class AllRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
                         if (data.size() < 10) {
                             refreshLayout.finishLoadMore(1000);
                         } else {
-                            // The counter is advanced before the request is sent, and nothing here
-                            // moves it back if the response comes back with flag false.
+                            // The counter is advanced before the request is sent, and success moves
+                            // it back if the response comes back with flag false.
                             page++;
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("type", "1");
@@ -391,11 +391,13 @@ public class AllRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
             // After a paged load, a false flag leaves the current rows on screen; on the first
             // page it switches to the empty-state layout.
             if (page > 1) {
+                page--;
                 allRSRL.finishRefresh();
                 allRSRL.finishLoadMore();
             } else {
                 allRSRL.finishRefresh();
                 allRSRL.finishLoadMore();
+                allNetWorkRLayout.setVisibility(View.GONE);
                 allOrderRRlv.setVisibility(View.GONE);
                 allRLayout.setVisibility(View.VISIBLE);
             }
@@ -470,6 +472,11 @@ public class AllRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
     @Override
     public void failer(String error) {
         LogUtils.a(LogEnum.LOGNAME_EEROR.getMessage() + error);
+        if (wait != null) {
+            wait.dismiss();
+        }
+        allRSRL.finishRefresh();
+        allRSRL.finishLoadMore();
     }
 
     @Override

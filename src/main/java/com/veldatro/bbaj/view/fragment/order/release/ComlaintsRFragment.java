@@ -325,11 +325,13 @@ public class ComlaintsRFragment extends BaseMvpFragment<OrderContract.IOrderMode
             // After page 1, a failed response leaves the current list on screen. On page 1 the
             // list is hidden and comlaintsRLayout is shown in its place.
             if (page > 1) {
+                page--;
                 comlaintsRSRL.finishRefresh();
                 comlaintsRSRL.finishLoadMore();
             } else {
                 comlaintsRSRL.finishRefresh();
                 comlaintsRSRL.finishLoadMore();
+                comlaintsNetWorkRLayout.setVisibility(View.GONE);
                 comlaintsRRlv.setVisibility(View.GONE);
                 comlaintsRLayout.setVisibility(View.VISIBLE);
             }
@@ -383,7 +385,11 @@ public class ComlaintsRFragment extends BaseMvpFragment<OrderContract.IOrderMode
 
     @Override
     public void failer(String string) {
-
+        comlaintsRSRL.finishRefresh();
+        comlaintsRSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -261,11 +261,13 @@ public class SuccessRFragment extends BaseMvpFragment<OrderContract.IOrderModel,
               // When a later page fails, the list already shown stays visible. When the first page
               // fails, the empty layout replaces the list.
               if (page>1){
+                  page--;
                   successRSRL.finishRefresh();
                   successRSRL.finishLoadMore();
               }else {
                   successRSRL.finishRefresh();
                   successRSRL.finishLoadMore();
+                  successNetWorkRLayout.setVisibility(View.GONE);
                   successRRlv.setVisibility(View.GONE);
                   successRLayout.setVisibility(View.VISIBLE);
               }
@@ -320,7 +322,11 @@ public class SuccessRFragment extends BaseMvpFragment<OrderContract.IOrderModel,
 
     @Override
     public void failer(String error) {
-
+        successRSRL.finishRefresh();
+        successRSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -261,11 +261,13 @@ public class WaitRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Or
             // A failed response on a later page leaves the current list visible. On page 1 it
             // switches to the empty layout.
             if (page > 1) {
+                page--;
                 waitRSRL.finishRefresh();
                 waitRSRL.finishLoadMore();
             } else {
                 waitRSRL.finishRefresh();
                 waitRSRL.finishLoadMore();
+                waitNetWorkRLayout.setVisibility(View.GONE);
                 waitRRlv.setVisibility(View.GONE);
                 waitRLayout.setVisibility(View.VISIBLE);
             }
@@ -339,6 +341,11 @@ public class WaitRFragment extends BaseMvpFragment<OrderContract.IOrderModel, Or
     @Override
     public void failer(String error) {
         LogUtils.a(LogEnum.LOGNAME_EEROR.getMessage() + error);
+        waitRSRL.finishRefresh();
+        waitRSRL.finishLoadMore();
+        if (baseDialog != null) {
+            baseDialog.dismiss();
+        }
     }
 
     @Override

@@ -356,11 +356,13 @@ public class AllTFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
             // An unflagged response always closes both indicators. After a load-more the current
             // list stays on screen. On page 1 the list is replaced by allTLayout.
             if (page > 1) {
+                page--;
                 allTSRL.finishRefresh();
                 allTSRL.finishLoadMore();
             } else {
                 allTSRL.finishRefresh();
                 allTSRL.finishLoadMore();
+                allTNWLayout.setVisibility(View.GONE);
                 allTRlv.setVisibility(View.GONE);
                 allTLayout.setVisibility(View.VISIBLE);
             }
@@ -415,6 +417,11 @@ public class AllTFragment extends BaseMvpFragment<OrderContract.IOrderModel, Ord
     @Override
     public void failer(String error) {
         LogUtils.a("加密后的字串是: " + error);
+        allTSRL.finishRefresh();
+        allTSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -360,7 +360,7 @@ public class ComlaintsTFragment extends BaseMvpFragment<OrderContract.IOrderMode
             // On failure or an empty result past page 1, the current list stays visible. On page
             // 1, the list is hidden and comlaintsTLayout is shown instead.
             if (page > 1) {
-
+                page--;
 
                  comlaintsTSRL.finishRefresh();
 
@@ -369,6 +369,7 @@ public class ComlaintsTFragment extends BaseMvpFragment<OrderContract.IOrderMode
                 comlaintsTSRL.finishRefresh();
 
                 comlaintsTSRL.finishLoadMore();
+                comlaintsNetWorkTLayout.setVisibility(View.GONE);
                 comlaintsTRlv.setVisibility(View.GONE);
                 comlaintsTLayout.setVisibility(View.VISIBLE);
             }
@@ -424,7 +425,11 @@ public class ComlaintsTFragment extends BaseMvpFragment<OrderContract.IOrderMode
 
     @Override
     public void failer(String error) {
-
+        comlaintsTSRL.finishRefresh();
+        comlaintsTSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**

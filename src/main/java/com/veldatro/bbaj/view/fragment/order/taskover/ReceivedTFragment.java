@@ -305,8 +305,9 @@ public class ReceivedTFragment
             //使用adapter
             receivedTSRL.finishLoadMore();
             receivedTSRL.finishRefresh();
-            // The empty-state layout is hidden and the list is shown.
+            // The empty-state and network layouts are hidden and the list is shown.
             receivedTLayout.setVisibility(View.GONE);
+            receivedNetWorkTLayout.setVisibility(View.GONE);
             receivedTRlv.setVisibility(View.VISIBLE);
             receivedTRlv.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter.setData(getActivity(), bean.getData());
@@ -316,11 +317,13 @@ public class ReceivedTFragment
             // list for the empty-state layout. Both branches stop the refresh and load-more
             // spinners.
             if (page > 1) {
+                page = page - 1;
                 receivedTSRL.finishRefresh();
                 receivedTSRL.finishLoadMore();
             } else {
                 receivedTSRL.finishRefresh();
                 receivedTSRL.finishLoadMore();
+                receivedNetWorkTLayout.setVisibility(View.GONE);
                 receivedTRlv.setVisibility(View.GONE);
                 receivedTLayout.setVisibility(View.VISIBLE);
             }
@@ -330,8 +333,13 @@ public class ReceivedTFragment
 
     @Override
     public void failer(String errorStr) {
-        // Only logs the error text; no view state changes here.
+        // Logs the error text, stops both spinners and steps a load-more page back.
         LogUtils.a("返回类型不对: " + errorStr);
+        receivedTSRL.finishRefresh();
+        receivedTSRL.finishLoadMore();
+        if (page > 1) {
+            page = page - 1;
+        }
     }
 
     @Override

@@ -212,11 +212,13 @@ public class SuccessTFragment extends BaseMvpFragment<OrderContract.IOrderModel,
             // When a later page fails, the rows already shown stay. When the first page fails, the
             // list is hidden and successTLayout is shown instead.
             if (page > 1) {
+                page--;
                 successTSRL.finishRefresh();
                 successTSRL.finishLoadMore();
             } else {
                 successTSRL.finishRefresh();
                 successTSRL.finishLoadMore();
+                successNWTLayout.setVisibility(View.GONE);
                 successTRlv.setVisibility(View.GONE);
                 successTLayout.setVisibility(View.VISIBLE);
             }
@@ -271,7 +273,11 @@ public class SuccessTFragment extends BaseMvpFragment<OrderContract.IOrderModel,
 
     @Override
     public void failer(String error) {
-
+        successTSRL.finishRefresh();
+        successTSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**

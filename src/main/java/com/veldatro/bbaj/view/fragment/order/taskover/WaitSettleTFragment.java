@@ -279,11 +279,13 @@ public class WaitSettleTFragment extends BaseMvpFragment<OrderContract.IOrderMod
             // On a failed later page the current list stays visible. Only a failed first page
             // switches to the empty layout.
             if (page > 1) {
+                page--;
                 waitPriceTSRL.finishRefresh();
                 waitPriceTSRL.finishLoadMore();
             } else {
                 waitPriceTSRL.finishRefresh();
                 waitPriceTSRL.finishLoadMore();
+                waitPriceNwTLayout.setVisibility(GONE);
                 waitPriceTRlv.setVisibility(GONE);
                 waitPriceTLayout.setVisibility(VISIBLE);
             }
@@ -337,7 +339,11 @@ public class WaitSettleTFragment extends BaseMvpFragment<OrderContract.IOrderMod
 
     @Override
     public void failer(String error) {
-
+        waitPriceTSRL.finishRefresh();
+        waitPriceTSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**

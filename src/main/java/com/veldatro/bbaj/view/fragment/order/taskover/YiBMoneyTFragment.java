@@ -33,6 +33,7 @@ import com.veldatro.bbaj.uitls.orderstatus.LogEnum;
 import com.veldatro.bbaj.view.activity.BJOrderDetailActivity;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -64,6 +65,9 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
     //成员变量移除的item位置
     private int removeItem;
 
+    //已发出取消请求、等待返回的item，按请求顺序
+    private final LinkedList<OrderEntity.DataBean> removeItems = new LinkedList<>();
+
     @Override
     protected int bindLayout() {
         return R.layout.yi_price_t_fragment;
@@ -81,8 +85,8 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
         adapter.setOnCancleBJClickListener(new YiBJiaTOrderAdapter.OnCancleBJClickListener() {
             @Override
             public void onClick(String orderId,int position) {
-                // Holds the position of the latest cancel click only; successCancleBJ removes this
-                // index from data, so a second click before the first reply overwrites it.
+                // Holds the position of the latest cancel click; successCancleBJ removes the items
+                // queued in removeItems, in request order.
                 removeItem = position;
                 if (orderId!=null) {
                     // Requests are sent only with a connection; otherwise the tap does nothing and
@@ -117,6 +121,7 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
 
 
                         if (presenter!= null) {
+                            removeItems.add(data.get(position));
                             presenter.cancleBJia(encode);
                         }
 
@@ -298,11 +303,13 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
         }else {
             //做判断。且停止刷新和加载
             if (page > 1) {
+                page--;
                 yiBPriceTSRL.finishRefresh();
                 yiBPriceTSRL.finishLoadMore();
             } else {
                 yiBPriceTSRL.finishRefresh();
                 yiBPriceTSRL.finishLoadMore();
+                yiBPriceNwRLayout.setVisibility(View.GONE);
                 yiBPriceTRlv.setVisibility(View.GONE);
                 yiBPriceTLayout.setVisibility(View.VISIBLE);
             }
@@ -347,17 +354,21 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
 
     @Override
     public void successCancleBJ(BaseBean bean) {
+        OrderEntity.DataBean item = removeItems.poll();
         if (bean.isFlag()) {
             ToastUtils.showLong("取消报价成功");
             //移除数据 1.移除选中的item 2.局部刷新适配器
             //3.适配器界面更新（和2有区别，2是刷新选中的那一项，全局刷新更彻底）
 
-            data.remove(removeItem);
+            removeItem = data.indexOf(item);
+            if (removeItem >= 0) {
+                data.remove(removeItem);
 
 
-            adapter.notifyItemRemoved(removeItem);
-            adapter.notifyItemRangeRemoved(removeItem,data.size());
-            adapter.notifyDataSetChanged();
+                adapter.notifyItemRemoved(removeItem);
+                adapter.notifyItemRangeRemoved(removeItem,data.size());
+                adapter.notifyDataSetChanged();
+            }
             // When the last item is cancelled, the empty layout replaces the list.
             if (data.size() == 0) {
                 yiBPriceTLayout.setVisibility(View.VISIBLE);
@@ -377,6 +388,8 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
     @Override
     public void failer(String error) {
         LogUtils.a("返回类型不对: "+error);
+        yiBPriceTSRL.finishRefresh();
+        yiBPriceTSRL.finishLoadMore();
     }
 
     @Override

@@ -64,6 +64,7 @@ public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.IBankC
     private int bankCardType;
     private HashMap<String, Object> hashMap = new HashMap<>();
     private String bankCardCode;
+    private TimeOut timeOut;
 
     @Override
     protected void init() {
@@ -325,7 +326,7 @@ public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.IBankC
         // Otherwise the server's message is shown.
         if (bean.isFlag()) {
             ToastUtils.showLong("验证码已发送，请注意查收");
-            TimeOut timeOut = new TimeOut(addBankCardCode, 60000L, 1000L);
+            timeOut = new TimeOut(addBankCardCode, 60000L, 1000L);
             timeOut.start();
         } else {
             ToastUtils.showLong(bean.getMessage());
@@ -373,5 +374,13 @@ public class AddBankCardActivity extends BaseMvpActivity<BankCardContract.IBankC
     @Override
     public void failer(String error) {
         LogUtils.a("返回类型不对: " + error);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeOut != null) {
+            timeOut.cancel();
+        }
     }
 }

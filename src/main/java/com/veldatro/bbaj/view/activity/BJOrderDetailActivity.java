@@ -234,6 +234,7 @@ public class BJOrderDetailActivity extends BaseMvpActivity<BJOrderDetailContract
         // next response fills it from scratch.
         this.code = getIntent().getStringExtra("code");
         showlist.clear();
+        iconShowAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(code)) {
             // The request is sent only when a connection is reported; otherwise a toast is shown.
             if (NetworkUtils.isConnected() || NetworkUtils.isWifiConnected()) {

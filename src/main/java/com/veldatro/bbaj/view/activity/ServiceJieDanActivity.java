@@ -45,10 +45,12 @@ import com.veldatro.bbaj.uitls.Moneyfilter;
 import com.veldatro.bbaj.uitls.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -139,7 +141,7 @@ public class ServiceJieDanActivity extends BaseMvpActivity<OrderDetailContract.I
         yijiaThree.setFilters(new InputFilter[]{moneyfilter});
         // df rounds the running total to two decimals, and parsing it back drops trailing zeros.
         // For example, 12.5 + 3 gives "15.50", shown as 15.5, and 10 gives "10.00", shown as 10.0.
-        final DecimalFormat df = new DecimalFormat("0.00");
+        final DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         wYJDTitle.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {

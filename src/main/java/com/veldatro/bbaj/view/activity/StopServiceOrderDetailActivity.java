@@ -435,10 +435,11 @@ public class StopServiceOrderDetailActivity extends BaseMvpActivity<OrderDetailC
         String orderCode = intent.getStringExtra("orderCode");
         // identityType falls back to 0 when the launching intent omits "type".
         int type = intent.getIntExtra("type", 0);
-        // Cleared before the request because successUserSure appends to this list.
-        showlist.clear();
         // With no connection no request is made, and the screen keeps whatever it last showed.
         if (NetworkUtils.isConnected() || NetworkUtils.isWifiConnected()) {
+            // Cleared before the request because successUserSure appends to this list.
+            showlist.clear();
+            adapter.notifyDataSetChanged();
             // This local map shadows the hashMap field, so the lookup does not disturb the confirm
             // payload.
             HashMap<String, Object> hashMap = new HashMap<>();

@@ -50,7 +50,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -284,7 +286,7 @@ public class TopUpWalletActivity extends BaseMvpActivity<TopUpWalletContract.ITo
                             // Rounds to two decimals before sending: 12.3 is formatted as "12.30"
                             // and parsed back to 12.3. A leading zero is never lost because
                             // amounts under 1 are rejected above.
-                            DecimalFormat df = new DecimalFormat("#.00");
+                            DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                             String price = df.format(new BigDecimal(money));
                             request(Double.parseDouble(price),pay_type);
                         }
@@ -293,7 +295,7 @@ public class TopUpWalletActivity extends BaseMvpActivity<TopUpWalletContract.ITo
                             showToast("金额不能小于1元");
                         } else {
                             pay_type = 2;
-                            DecimalFormat df = new DecimalFormat("#.00");
+                            DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                             String price = df.format(new BigDecimal(money));
                             LogUtils.a("微信:" + money);
                             request(Double.parseDouble(price),pay_type);

@@ -60,6 +60,7 @@ public class UpdataPwdActivity extends BaseMvpActivity<UpdataUserPassContract.IU
     TitleBar updataPwdTitleBar;
     private String encode;
     private String phone;
+    private TimeOut timeOut;
 
     @Override
     protected void init() {
@@ -222,7 +223,8 @@ public class UpdataPwdActivity extends BaseMvpActivity<UpdataUserPassContract.IU
         // a 1000 ms step, which gives 60 ticks.
         if (bean.isFlag()){
             ToastUtils.showLong(bean.getMessage());
-            new TimeOut(updataUserPassGetCode, 60000L, 1000L).start();
+            timeOut = new TimeOut(updataUserPassGetCode, 60000L, 1000L);
+            timeOut.start();
         }else {
             ToastUtils.showLong(bean.getMessage());
         }
@@ -276,6 +278,14 @@ public class UpdataPwdActivity extends BaseMvpActivity<UpdataUserPassContract.IU
             updataUserPassPhone.setFocusable(false);
             updataUserPassPhone.setTextIsSelectable(false);
             updataUserPassPhone.setText(phone);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeOut != null) {
+            timeOut.cancel();
         }
     }
 }

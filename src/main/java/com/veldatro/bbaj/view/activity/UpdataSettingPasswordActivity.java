@@ -55,6 +55,7 @@ public class UpdataSettingPasswordActivity extends BaseMvpActivity<PayPassContra
     private String payPassTwo;//确认修改支付密码
     private String encode;
     private String yseUpdata;
+    private TimeOut timeOut;
 
     @Override
     protected void init() {
@@ -93,6 +94,7 @@ public class UpdataSettingPasswordActivity extends BaseMvpActivity<PayPassContra
                     payPassOne = updataPayPassView.getPassword();
                 } else {
                     updataPayPassViewTwo.setText("");
+                    payPassOne = null;
                 }
             }
         });
@@ -102,6 +104,8 @@ public class UpdataSettingPasswordActivity extends BaseMvpActivity<PayPassContra
                 if (passwordLenght == 6) {
                     RxKeyboardTool.hideSoftInput(UpdataSettingPasswordActivity.this);
                     payPassTwo = updataPayPassViewTwo.getPassword();
+                } else {
+                    payPassTwo = null;
                 }
             }
         });
@@ -112,7 +116,8 @@ public class UpdataSettingPasswordActivity extends BaseMvpActivity<PayPassContra
                     if (RegexUtils.isMobileExact(updataUserPayPassPhone.getText())) {
                         String getcode = updataUserPayPassPhone.getText().toString().trim();
                         getCode();//验证码请求
-                        new TimeOut(updataUserPayPassGetCode, 60000, 1000).start();
+                        timeOut = new TimeOut(updataUserPayPassGetCode, 60000, 1000);
+                        timeOut.start();
                     } else {
                         showToast("请输入正确手机号");
                     }
@@ -258,5 +263,13 @@ public class UpdataSettingPasswordActivity extends BaseMvpActivity<PayPassContra
     @Override
     public void failer(String string) {
         LogUtils.a("返回类型不对: " + string);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeOut != null) {
+            timeOut.cancel();
+        }
     }
 }

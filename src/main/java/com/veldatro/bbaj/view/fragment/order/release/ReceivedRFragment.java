@@ -277,6 +277,7 @@ public class ReceivedRFragment extends BaseMvpFragment<OrderContract.IOrderModel
             receivedRSRL.finishRefresh();
             receivedRSRL.finishLoadMore();
             receivedRLayout.setVisibility(View.GONE);
+            receivedNetWorkRLayout.setVisibility(View.GONE);
             receivedRRlv.setVisibility(View.VISIBLE);
             receivedRRlv.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter.setData(getActivity(), bean.getData());
@@ -285,11 +286,13 @@ public class ReceivedRFragment extends BaseMvpFragment<OrderContract.IOrderModel
             // On a false flag past page 1, the list on screen is kept. On page 1 the list is
             // hidden and receivedRLayout is shown in its place.
             if (page > 1) {
+                page--;
                 receivedRSRL.finishRefresh();
                 receivedRSRL.finishLoadMore();
             } else {
                 receivedRSRL.finishRefresh();
                 receivedRSRL.finishLoadMore();
+                receivedNetWorkRLayout.setVisibility(View.GONE);
                 receivedRRlv.setVisibility(View.GONE);
                 receivedRLayout.setVisibility(View.VISIBLE);
             }
@@ -342,11 +345,16 @@ public class ReceivedRFragment extends BaseMvpFragment<OrderContract.IOrderModel
     }
 
     /**
-     * Only logs the error; the views and animations are left unchanged.
+     * Logs the error, stops both animations and steps a load-more page back.
      */
     @Override
     public void failer(String error) {
         LogUtils.a("error: " + error);
+        receivedRSRL.finishRefresh();
+        receivedRSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**

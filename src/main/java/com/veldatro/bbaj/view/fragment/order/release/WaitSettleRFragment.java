@@ -262,11 +262,13 @@ public class WaitSettleRFragment extends BaseMvpFragment<OrderContract.IOrderMod
             // When the flag is false, both spinners stop either way. The empty layout replaces the
             // list only for page 1, so a failed later page keeps the rows already shown.
             if (page > 1) {
+                page--;
                 waitSettleRSRL.finishRefresh();
                 waitSettleRSRL.finishLoadMore();
             } else {
                 waitSettleRSRL.finishRefresh();
                 waitSettleRSRL.finishLoadMore();
+                waitSettleNetWorkRLayout.setVisibility(View.GONE);
                 waitSettleRRlv.setVisibility(View.GONE);
                 waitSettleRLayout.setVisibility(View.VISIBLE);
             }
@@ -321,6 +323,11 @@ public class WaitSettleRFragment extends BaseMvpFragment<OrderContract.IOrderMod
     @Override
     public void failer(String error) {
         LogUtils.a("test: " + error);
+        waitSettleRSRL.finishRefresh();
+        waitSettleRSRL.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

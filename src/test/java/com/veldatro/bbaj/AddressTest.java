@@ -11,6 +11,8 @@ import com.veldatro.bbaj.view.activity.AddressActivity;
 import com.veldatro.bbaj.view.activity.UpdataAddressActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J42: my addresses from the My tab: list, add, edit (a new region, made the default), delete. */
 public class AddressTest extends BackendTest {
@@ -42,12 +45,15 @@ public class AddressTest extends BackendTest {
 
         // Edit the second: a new region, and made the default.
         click(rows.get(1).findViewById(R.id.addressAdUpdata));
-        Activity edit = follow(addresses);
-        assertTrue(edit instanceof UpdataAddressActivity);
+        ActivityController<UpdataAddressActivity> editing = Robolectric.buildActivity(
+                UpdataAddressActivity.class, shadowOf(addresses).getNextStartedActivity()).setup();
+        Activity edit = editing.get();
         assertEquals("浙江省杭州市滨江区", text(edit, R.id.updataAddressCity));
         click(edit, R.id.updataAddressCity);
         pickRegion("广东省", "深圳市", "南山区");
         click(edit, R.id.updataAddressCheck);
+        // Leaving the screen and coming back keeps the edits.
+        editing.pause().resume();
         click(edit, R.id.updataAddressSava);
         assertEquals("修改成功", latestToast());
         assertTrue(edit.isFinishing());

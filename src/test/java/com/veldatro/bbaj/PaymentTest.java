@@ -18,7 +18,9 @@ import com.veldatro.bbaj.view.activity.TopUpSuccessActivity;
 import com.veldatro.bbaj.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.veldatro.bbaj.CustomerOrderTest.VIDEO;
 import static com.veldatro.bbaj.CustomerOrderTest.addPhotos;
@@ -50,11 +52,17 @@ public class PaymentTest extends BackendTest {
         addPhotos(form, 2);
         recordVideo(form);
         click(form, R.id.releaseOrderBtn);
-        ConfirmedOrderActivity confirm = (ConfirmedOrderActivity) follow(form);
+        ActivityController<ConfirmedOrderActivity> confirming = Robolectric.buildActivity(
+                ConfirmedOrderActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+        idle();
+        ConfirmedOrderActivity confirm = confirming.get();
         assertEquals("￥ 50.0", text(confirm, R.id.confitmedOrderAll));
 
         useCoupon(confirm);
         assertEquals("￥45.0", text(confirm, R.id.confitmedOrderAll));
+        // Leaving the screen and coming back keeps the coupon.
+        confirming.pause().resume();
+        idle();
         payByWallet(confirm, "123456");
         Activity success = follow(confirm);
         assertTrue(success instanceof PaySuccessActivity);
@@ -107,6 +115,16 @@ public class PaymentTest extends BackendTest {
         assertEquals("￥47.0", text(detail, R.id.orderDetailPrice));
         assertEquals(2, rows(detail, R.id.orderDetailIconRlv).size());
         assertEquals("￥3.0", text(WalletTest.reopenWallet(), R.id.walletMoneyText));
+    }
+
+    /** J20: a balance equal to the price pays it. */
+    @Test
+    public void walletPaysAPriceEqualToItsBalance() throws Exception {
+        MainActivity main = providerWithWallet("13930000320");
+        ConfirmedOrderActivity confirm = confirmOrder(main, "50", 1);
+        payByWallet(confirm, "123456");
+        assertTrue(follow(confirm) instanceof PaySuccessActivity);
+        assertEquals("￥0.0", text(WalletTest.reopenWallet(), R.id.walletMoneyText));
     }
 
     /** J20, J43: WeChat is not installed, Alipay answers unpaid; either way the order waits, unpaid. */

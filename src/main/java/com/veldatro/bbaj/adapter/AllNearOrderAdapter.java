@@ -52,23 +52,23 @@ public class AllNearOrderAdapter extends RecyclerView.Adapter<AllNearOrderAdapte
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         // Click handlers capture this position and read the list when clicked, not when bound.
-        int xc = holder.getAdapterPosition();
+        int adapterPosition = holder.getAdapterPosition();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.placher);
         Glide.with(context).load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + result.get(position).getHeadimg()).into(holder.allNOUserIcon);
         // The ad image is reset to the placeholder first so that a row with no images never shows
         // a picture loaded for an earlier row.
         Glide.with(context).load(R.drawable.placher).into(holder.allNOAdIcon);
-        if (!TextUtils.isEmpty(result.get(xc).getImage())){
+        if (!TextUtils.isEmpty(result.get(adapterPosition).getImage())){
             // The image field is a comma-separated list, and the second entry is shown, so it must
             // hold at least two entries; the placeholder stays when the field is empty.
-            List<String> dd = Arrays.asList(result.get(xc).getImage().split(","));
-            LogUtils.a("就到这吧 "+ dd.get(1));
-            Glide.with(context).load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + dd.get(1)).apply(options).into(holder.allNOAdIcon);
+            List<String> images = Arrays.asList(result.get(adapterPosition).getImage().split(","));
+            LogUtils.a("就到这吧 "+ images.get(1));
+            Glide.with(context).load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + images.get(1)).apply(options).into(holder.allNOAdIcon);
         }
-        holder.allNOAdAddress.setText(result.get(xc).getDistrict());
-        holder.allNOAdContent.setText(result.get(xc).getContent());
-        holder.allNOAdTitle.setText(result.get(xc).getTitle());
+        holder.allNOAdAddress.setText(result.get(adapterPosition).getDistrict());
+        holder.allNOAdContent.setText(result.get(adapterPosition).getContent());
+        holder.allNOAdTitle.setText(result.get(adapterPosition).getTitle());
         // create_time is read as epoch milliseconds.
         holder.allNOAdTime.setText(TimeUtils.millis2String(result.get(position).getCreate_time()));
         // Distance arrives as a metre string that must parse as a double, and it is compared in
@@ -82,11 +82,11 @@ public class AllNearOrderAdapter extends RecyclerView.Adapter<AllNearOrderAdapte
         holder.allNOName.setText(result.get(position).getNickName());
         // Only types 1 and 2 set the price text and reveal their own button while hiding the other;
         // other types leave both as the holder had them.
-        if (1 == result.get(xc).getOrder_type()) {
-            holder.allNOAdPrice.setText("一口价 ￥" + result.get(xc).getPrice());
+        if (1 == result.get(adapterPosition).getOrder_type()) {
+            holder.allNOAdPrice.setText("一口价 ￥" + result.get(adapterPosition).getPrice());
             holder.allNOLJJD.setVisibility(View.VISIBLE);
             holder.allNOLJBJ.setVisibility(View.GONE);
-        } else if (2 == result.get(xc).getOrder_type()) {
+        } else if (2 == result.get(adapterPosition).getOrder_type()) {
             holder.allNOAdPrice.setText("议价");
             holder.allNOLJBJ.setVisibility(View.VISIBLE);
             holder.allNOLJJD.setVisibility(View.GONE);
@@ -94,31 +94,31 @@ public class AllNearOrderAdapter extends RecyclerView.Adapter<AllNearOrderAdapte
         // Negotiable orders (type 2) send code, uid, wid and type to the item listener; every
         // other type sends only the code to the detail listener.
         holder.allNearOrderAdLayout.setOnClickListener(v -> {
-            if (2 == result.get(xc).getOrder_type()) {
+            if (2 == result.get(adapterPosition).getOrder_type()) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("code", result.get(xc).getCode());
-                map.put("uid", result.get(xc).getUid());
-                map.put("wid", result.get(xc).getWid());
-                map.put("orderType", result.get(xc).getOrder_type());
+                map.put("code", result.get(adapterPosition).getCode());
+                map.put("uid", result.get(adapterPosition).getUid());
+                map.put("wid", result.get(adapterPosition).getWid());
+                map.put("orderType", result.get(adapterPosition).getOrder_type());
                 listener.onClick(map);
             } else {
-                detailClickListener.onClick(result.get(xc).getCode());
+                detailClickListener.onClick(result.get(adapterPosition).getCode());
             }
         });
         holder.allNOLJBJ.setOnClickListener(v -> {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("code", result.get(xc).getCode());
-            map.put("uid", result.get(xc).getUid());
-            map.put("wid", result.get(xc).getWid());
-            map.put("orderType", result.get(xc).getOrder_type());
+            map.put("code", result.get(adapterPosition).getCode());
+            map.put("uid", result.get(adapterPosition).getUid());
+            map.put("wid", result.get(adapterPosition).getWid());
+            map.put("orderType", result.get(adapterPosition).getOrder_type());
             listener.onClick(map);
         });
 
         holder.allNOLJJD.setOnClickListener(v -> {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("code", result.get(xc).getCode());
-            map.put("uid", result.get(xc).getUid());
-            map.put("wid", result.get(xc).getWid());
+            map.put("code", result.get(adapterPosition).getCode());
+            map.put("uid", result.get(adapterPosition).getUid());
+            map.put("wid", result.get(adapterPosition).getWid());
             // This is the position of this bind, which the listener receives for removing the row.
             map.put("removePosition", position);
             jdClickListener.onClick(map);

@@ -58,8 +58,8 @@ public class YJNearOrderAdapter extends RecyclerView.Adapter<YJNearOrderAdapter.
         Glide.with(context).load(R.drawable.placher).into(holder.yjNOIcon);
         // image is a comma list whose first entry is empty; the entry at index 1 is shown.
         if (!TextUtils.isEmpty(bean.getImage())) {
-            List<String> dd = Arrays.asList(bean.getImage().split(","));
-            Glide.with(context).load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + dd.get(1)).apply(options).into(holder.yjNOIcon);
+            List<String> images = Arrays.asList(bean.getImage().split(","));
+            Glide.with(context).load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + images.get(1)).apply(options).into(holder.yjNOIcon);
         }
         holder.yjNOName.setText(bean.getNickName());
         holder.yjNOTitle.setText(bean.getTitle());

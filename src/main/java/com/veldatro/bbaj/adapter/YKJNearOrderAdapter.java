@@ -61,8 +61,8 @@ public class YKJNearOrderAdapter extends RecyclerView.Adapter<YKJNearOrderAdapte
         Glide.with(context).load(R.drawable.placher).into(holder.ykjNOIcon);
         // image is a comma list whose first entry is empty; the entry at index 1 is shown.
         if (!TextUtils.isEmpty(bean.getImage())) {
-            List<String> dd = Arrays.asList(bean.getImage().split(","));
-            Glide.with(context).load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + dd.get(1)).apply(options).into(holder.ykjNOIcon);
+            List<String> images = Arrays.asList(bean.getImage().split(","));
+            Glide.with(context).load((Api.isRelase ? Api.BASE_RELEASE_IMG_URL : Api.BASE_DEBUG_IMG_URL) + images.get(1)).apply(options).into(holder.ykjNOIcon);
         }
         holder.ykjNOName.setText(bean.getNickName());
         holder.ykjNOTitle.setText(bean.getTitle());

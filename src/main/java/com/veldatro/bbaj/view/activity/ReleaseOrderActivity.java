@@ -998,21 +998,21 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
                                         for (int j = 0; j < selectList.size(); j++) {
                                             imageList.add(selectList.get(j).getPath());
                                         }
-                                        String s1 = new Gson().toJson(imageList);
+                                        String imagesJson = new Gson().toJson(imageList);
                                         if (localMedia != null) { //有视频
-                                            requestYiKouJia(1, s1, localMedia.get(0).getPath());
+                                            requestYiKouJia(1, imagesJson, localMedia.get(0).getPath());
                                         } else {
-                                            requestYiKouJia(2, s1, "");
+                                            requestYiKouJia(2, imagesJson, "");
                                         }
                                     } else if (selectList.size() > 1) { //多张图片
                                         for (int j = 0; j < selectList.size(); j++) {
                                             imageList.add(selectList.get(j).getPath());
                                         }
-                                        String s1 = new Gson().toJson(imageList);
+                                        String imagesJson = new Gson().toJson(imageList);
                                         if (localMedia != null) { //有视频
-                                            requestYiKouJia(3, s1, localMedia.get(0).getPath());
+                                            requestYiKouJia(3, imagesJson, localMedia.get(0).getPath());
                                         } else {
-                                            requestYiKouJia(4, s1, "");
+                                            requestYiKouJia(4, imagesJson, "");
                                         }
                                     }
                                 } else if (0 == selectList.size()) {

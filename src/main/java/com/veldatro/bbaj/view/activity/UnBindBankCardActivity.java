@@ -142,8 +142,8 @@ public class UnBindBankCardActivity extends BaseMvpActivity<BankCardContract.IBa
             unBankCardType.setText(bundle.getString("cardType"));
             s = bundle.getString("cardNumber");
             // Worked example: "6222021234567894" gives "7894".
-            String ss = s.substring(s.length() - 4, s.length());
-            unBankCardCode.setText("尾号" + ss);
+            String lastFour = s.substring(s.length() - 4, s.length());
+            unBankCardCode.setText("尾号" + lastFour);
         }
     }
 

@@ -243,8 +243,7 @@ public class ServiceCommentaryDetailActivity extends BaseMvpActivity<UserInfoCon
         private SimpleDateFormat getDateFormat(final String pattern){
             // Each call builds a new SimpleDateFormat, so no formatter instance is shared between
             // calls.
-            SimpleDateFormat simpleDateFormat   =   new SimpleDateFormat(pattern);
-            return simpleDateFormat;
+            return new SimpleDateFormat(pattern);
         }
         @Override
         public int getItemCount() {

@@ -346,10 +346,7 @@ public class ServiceDetailActivity extends BaseMvpActivity<UserInfoContract.IUse
          * binds.
          */
         private SimpleDateFormat getDateFormat(String pattern) {
-
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-            return simpleDateFormat;
-
+            return new SimpleDateFormat(pattern);
         }
 
         @Override

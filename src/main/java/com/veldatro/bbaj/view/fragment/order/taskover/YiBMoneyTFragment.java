@@ -85,9 +85,7 @@ public class YiBMoneyTFragment extends BaseMvpFragment<OrderContract.IOrderModel
         adapter.setOnCancleBJClickListener(new YiBJiaTOrderAdapter.OnCancleBJClickListener() {
             @Override
             public void onClick(String orderId,int position) {
-                // Holds the position of the latest cancel click; successCancleBJ removes the items
-                // queued in removeItems, in request order.
-                removeItem = position;
+                // successCancleBJ removes the items queued in removeItems, in request order.
                 if (orderId!=null) {
                     // Requests are sent only with a connection; otherwise the tap does nothing and
                     // the item stays.

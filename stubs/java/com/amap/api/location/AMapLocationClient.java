@@ -81,17 +81,11 @@ public class AMapLocationClient {
     }
 
     /**
-     * Drops the fixes that have not reached the listener yet.
-     */
-    public void stopLocation() {
-        main.removeCallbacksAndMessages(null);
-    }
-
-    /**
-     * Ends the client: no fix reaches the listener any more.
+     * Ends the client: the fixes not handed on yet are dropped and no fix reaches the listener any
+     * more.
      */
     public void onDestroy() {
-        stopLocation();
+        main.removeCallbacksAndMessages(null);
         listener = null;
     }
 

@@ -1447,7 +1447,6 @@ public class ReleaseOrderActivity extends BaseMvpActivity<ReleaseOrderContract.I
             releaseOrderDialog.dismiss();
         }
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }
         finish();

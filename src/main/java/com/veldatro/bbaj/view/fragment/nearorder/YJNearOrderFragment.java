@@ -97,7 +97,6 @@ public class YJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeModel
     @Override
     public void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
             mLocationClient = null;
         }
@@ -394,7 +393,6 @@ public class YJNearOrderFragment extends BaseMvpFragment<HomeContract.IHomeModel
      */
     public void initGaoDe() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }
         //初始化定位

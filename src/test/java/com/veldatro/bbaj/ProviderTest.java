@@ -2,10 +2,14 @@ package com.veldatro.bbaj;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.security.rp.RPSDK;
 import com.blankj.utilcode.util.SPUtils;
@@ -22,6 +26,7 @@ import com.veldatro.bbaj.view.activity.SuccessOrderActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -30,7 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The provider's side of the orders: J29 become a provider, J30 nearby orders, J31 taken orders, J32 service. */
 public class ProviderTest extends BackendTest {
@@ -51,6 +58,13 @@ public class ProviderTest extends BackendTest {
         server.addUser("13950000001", "secret");
         logIn("13950000001", "secret");
         ServerActivity apply = openApplication();
+        // Back from another screen, the rebuilt picker takes 家电维修 and then 家政保洁 above it;
+        // reopened after another return and closed unchanged, it keeps those two.
+        comeBack(apply);
+        pickSkills(apply, 1, 0);
+        assertEquals("家电维修", text(apply, R.id.skillIconTwo));
+        comeBack(apply);
+        pickSkills(apply);
         type(apply, R.id.certificateName, "电工证");
         type(apply, R.id.certificateCode, "DG-001");
         takePhoto(apply, R.id.reZhengOneRlv);
@@ -63,6 +77,10 @@ public class ProviderTest extends BackendTest {
         assertEquals(View.VISIBLE, apply.findViewById(R.id.renzhengThree).getVisibility());
         assertEquals(2, SPUtils.getInstance().getInt("type"));
         assertTrue(texts(open(MyCertificateActivity.class)).contains("电工证"));
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.mainTabMy);
+        assertTrue(texts(main).contains("家电维修"));
+        assertFalse(texts(main).contains("管道疏通"));
     }
 
     /** J29: the application is refused while the identity check is not passed, on the device or at the server. */
@@ -81,6 +99,15 @@ public class ProviderTest extends BackendTest {
         assertEquals("实名认证未通过", latestToast());
         assertTrue(apply.isFinishing());
         assertEquals(1, SPUtils.getInstance().getInt("type"));
+
+        // Opened offline, the screen has no categories yet, and the skill picker stays shut.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ServerActivity offline = open(ServerActivity.class);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(offline, R.id.skillSelete);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     /**
@@ -316,13 +343,27 @@ public class ProviderTest extends BackendTest {
         ServerActivity apply = (ServerActivity) follow(main);
         click(apply, R.id.sexSelete);
         clickText(popup(), "确定");
+        pickSkills(apply, 0);
+        type(apply, R.id.zfbUserName, "provider@example.com");
+        return apply;
+    }
+
+    /** Opens the skill picker, ticks these rows in this order and confirms. */
+    private static void pickSkills(ServerActivity apply, int... rows) {
         click(apply, R.id.skillSelete);
         Dialog skills = ShadowDialog.getLatestDialog();
         RecyclerView skillRows = skills.findViewById(R.id.skillSeleteRlv);
-        click(row(skillRows, 0).findViewById(R.id.skillCheck));
+        for (int position : rows) {
+            click(row(skillRows, position).findViewById(R.id.skillCheck));
+        }
         click(skills.findViewById(R.id.skillTijiao));
-        type(apply, R.id.zfbUserName, "provider@example.com");
-        return apply;
+    }
+
+    /** The screen is left for another one and shown again. */
+    private static void comeBack(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        idle();
     }
 
     /** The device is at this place, with GPS on; the geocoder names it as a street of 哈尔滨. */

@@ -290,7 +290,9 @@ public class ServerActivity extends BaseMvpActivity<ServiceContract.IServiceMode
         skillSelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTwo.show();
+                if (showTwo != null) {
+                    showTwo.show();
+                }
             }
         });
     }
@@ -379,8 +381,8 @@ public class ServerActivity extends BaseMvpActivity<ServiceContract.IServiceMode
             // The wait dialog shown in onResume is dismissed on both success and failure.
             fenLeiDialog.dismiss();
             // Only the children of the first top-level category become the skill source. result
-            // and showTwo stay null until this call succeeds, and the skill picker click relies on
-            // showTwo being built here.
+            // and showTwo stay null until this call succeeds, and the skill picker click does nothing
+            // until showTwo is built here.
             result = entity.getData().get(0).getChildren();
             showTwo = new XPopup.Builder(this)
                     .asCustom(new CustomSkillPopup(this));
@@ -711,7 +713,7 @@ public class ServerActivity extends BaseMvpActivity<ServiceContract.IServiceMode
                     if (id.get(1) == result.get(i).getId()) {
                         skilllistName.add(result.get(i).getName());
                         LogUtils.a("技能标签第二个！" + (result.get(i).getName()));
-                        LogUtils.a("技能标签第二个！" + skilllistName.get(1));
+                        LogUtils.a("技能标签第二个！" + skilllistName.get(skilllistName.size() - 1));
                     }
                 }
             }
@@ -734,7 +736,7 @@ public class ServerActivity extends BaseMvpActivity<ServiceContract.IServiceMode
                     }
                     if (id.get(2) == result.get(i).getId()) {
                         skilllistName.add(result.get(i).getName());
-                        LogUtils.a("技能标签第三个！" + skilllistName.get(2));
+                        LogUtils.a("技能标签第三个！" + skilllistName.get(skilllistName.size() - 1));
                     }
                 }
             }
@@ -766,13 +768,12 @@ public class ServerActivity extends BaseMvpActivity<ServiceContract.IServiceMode
             skillSeleteRlv.setLayoutManager(new LinearLayoutManager(ServerActivity.this));
             SkillSeleteAdapter skillSeleteAdapter = new SkillSeleteAdapter();
             for (int i = 0; i < result.size(); i++) {
-                // Until a selection event arrives, skillId holds every category id, and that full
-                // list is what the adapter sees and what a submission would send.
-                skillId.add(result.get(i).getId());
+                // Every category id goes to skillListId; skillId keeps only the chosen ones.
+                skillListId.add(result.get(i).getId());
             }
-            // The adapter gets the activity together with the same result and skillId instances
-            // this class uses.
-            skillSeleteAdapter.setData(ServerActivity.this, result, skillId);
+            // The adapter gets the activity together with the same result and skillListId
+            // instances this class uses.
+            skillSeleteAdapter.setData(ServerActivity.this, result, skillListId);
             skillSeleteAdapter.notifyDataSetChanged();
             skillSeleteRlv.setAdapter(skillSeleteAdapter);
             findViewById(R.id.skillTijiao).setOnClickListener(new View.OnClickListener() {

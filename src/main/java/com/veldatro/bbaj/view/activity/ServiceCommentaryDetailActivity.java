@@ -155,8 +155,7 @@ public class ServiceCommentaryDetailActivity extends BaseMvpActivity<UserInfoCon
 
     @Override
     public void failer(String error) {
-        // The wait dialog is dismissed only when it next shows, through this listener, not at
-        // once.
+        // The wait dialog is already showing, so this listener runs at once and dismisses it.
         waitDialog.addOnShowListener(new BaseDialog.OnShowListener() {
             @Override
             public void onShow(BaseDialog dialog) {
